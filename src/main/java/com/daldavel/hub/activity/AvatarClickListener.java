@@ -1,0 +1,30 @@
+package com.daldavel.hub.activity;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.daldavel.hub.api.ui.Dashboard;
+import com.daldavel.hub.internal.CSHubInternal;
+
+final class AvatarClickListener
+  implements View.OnClickListener
+{
+  private ActivityMyInfo owner;
+  
+  AvatarClickListener(ActivityMyInfo activityMyInfo)
+  {
+    this.owner = activityMyInfo;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    String profileurl = CSHubInternal.getInstance().getCurrentUser().getURLPubAvatarOrigin();
+    if (profileurl != null)
+    {
+      Uri localUri = Uri.parse(profileurl);
+      Dashboard.startImageViewerWithUri(this.owner, localUri);
+      return;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.daldavel.hub.activity;
+
+import android.graphics.Bitmap;
+
+import com.daldavel.hub.api.resource.CurrentUser;
+import com.daldavel.hub.api.resource.Resource;
+import com.daldavel.hub.internal.UIAssistance;
+import com.daldavel.hub.util.Util;
+
+import java.util.HashMap;
+
+final class AvatarUpdateTask implements Runnable {
+
+	private final CurrentUser user;
+	private final Bitmap roundedBitmap;
+	private final Bitmap avatarBitmap;
+	private UploadPrivateAvatarTask screen;
+	private final HashMap response;
+
+	AvatarUpdateTask(UploadPrivateAvatarTask task, HashMap map, Bitmap bmp1, CurrentUser currentUser, Bitmap bmp2) {
+		screen = task;
+		response = map;
+		roundedBitmap = bmp1;
+		user = currentUser;
+		avatarBitmap = bmp2;
+	}
+
+	public final void run() {
+		if (response.containsKey("result") && ((String) response.get("result")).equals("100")) {
+			screen.activity.privateAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(roundedBitmap, 11F, 2));
+			user.privavatar = (String) response.get("privavatar");
+			user.bmp_privavatar = avatarBitmap;
+		} else {
+			UIAssistance.showToast(screen.activity.getApplicationContext(), screen.activity.getResources().getString(Resource.R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE")));
+		}
+		UIAssistance.dismissProgressDialog();
+	}
+}

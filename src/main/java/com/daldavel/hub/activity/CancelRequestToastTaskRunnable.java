@@ -1,0 +1,33 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.internal.UIAssistance;
+
+final class CancelRequestToastTaskRunnable
+  implements Runnable
+{
+  private FriendRequestActionCallback owner;
+  private final String message;
+  private final Integer position;
+  
+  CancelRequestToastTaskRunnable(FriendRequestActionCallback paramFriendRequestActionCallback, String paramString, Integer paramInteger)
+  {
+    this.owner = paramFriendRequestActionCallback;
+    this.message = paramString;
+    this.position = paramInteger;
+  }
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      UIAssistance.showToast(this.owner.activity, this.message);
+      this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.owner.activity.searchFriendsButton);
+      return;
+    }
+    catch (Exception localException)
+    {
+      return;
+    }
+  }
+}

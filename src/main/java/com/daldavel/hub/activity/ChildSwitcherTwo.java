@@ -1,0 +1,17 @@
+package com.daldavel.hub.activity;
+
+final class ChildSwitcherTwo implements Runnable {
+   private FriendRequestActionCallback2 holder;
+
+   ChildSwitcherTwo(FriendRequestActionCallback2 holder) {
+      this.holder = holder;
+   }
+
+   public final void run() {
+      try {
+         this.holder.owner.activity.resultFlipper.setDisplayedChild(2);
+      } catch (NullPointerException ex) {
+         ;
+      }
+   }
+}

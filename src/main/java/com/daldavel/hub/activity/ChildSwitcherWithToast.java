@@ -1,0 +1,22 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.internal.UIAssistance;
+
+final class ChildSwitcherWithToast implements Runnable {
+   private FriendRequestActionCallback2 holder;
+   private final String message;
+
+   ChildSwitcherWithToast(FriendRequestActionCallback2 holder, String message) {
+      this.holder = holder;
+      this.message = message;
+   }
+
+   public final void run() {
+      try {
+         this.holder.owner.activity.resultFlipper.setDisplayedChild(2);
+         UIAssistance.showToast(this.holder.owner.activity, this.message);
+      } catch (NullPointerException ex) {
+         ;
+      }
+   }
+}

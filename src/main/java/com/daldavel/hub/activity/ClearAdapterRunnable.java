@@ -1,0 +1,22 @@
+package com.daldavel.hub.activity;
+
+/**
+ * <p>
+ * Search Result Adapter clear.(clear and invalid)
+ *
+ */
+final class ClearAdapterRunnable implements Runnable{
+	private HubSearchTask holder = null;
+
+	ClearAdapterRunnable(HubSearchTask _g){
+		holder = _g;
+	}
+
+	public final void run() {
+		if(holder.hub.adapter.getCount() != 0){
+			holder.hub.adapter.clear();
+			holder.hub.adapter.notifyDataSetChanged();
+		}
+	}
+
+}

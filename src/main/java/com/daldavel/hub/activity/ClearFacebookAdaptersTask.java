@@ -1,0 +1,15 @@
+package com.daldavel.hub.activity;
+
+final class ClearFacebookAdaptersTask implements Runnable {
+	private ActivitySearchFriendsFacebook activity;
+	
+	ClearFacebookAdaptersTask(final ActivitySearchFriendsFacebook activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		activity.firstListView.setAdapter(null);
+		activity.secondListView.setAdapter(null);
+	}
+}

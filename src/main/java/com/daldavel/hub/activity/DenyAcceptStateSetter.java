@@ -1,0 +1,19 @@
+package com.daldavel.hub.activity;
+
+import android.widget.ListView;
+
+final class DenyAcceptStateSetter implements Runnable {
+   private final FriendListAdapter adapter;
+   private final int position;
+   private final ListView listView;
+
+   DenyAcceptStateSetter(FacebookFriendRequestActionAsyncListener activity, FriendListAdapter adapter, int position, ListView listView) {
+      this.adapter = adapter;
+      this.position = position;
+      this.listView = listView;
+   }
+
+   public final void run() {
+      this.adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_DENY_ACCEPT, this.listView);
+   }
+}

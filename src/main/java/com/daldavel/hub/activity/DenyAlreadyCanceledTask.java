@@ -1,0 +1,28 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.internal.UIAssistance;
+
+final class DenyAlreadyCanceledTask implements Runnable {
+
+    DenyAlreadyCanceledTask(FriendRequestDenyCallback cb, String string, Integer position) {
+        this.cb = cb;
+        this.str = string;
+        this.pos = position;
+    }
+
+    private FriendRequestDenyCallback cb;
+    private final String       str;
+    private final Integer      pos;
+
+    @Override
+    public final void run() {
+        try {
+            UIAssistance.showToast(this.cb.friendsActivity, this.str);
+            this.cb.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.pos,
+                            FriendRequestListViewAdapter.STATE_CANCEL, this.cb.friendsActivity.requestToMeListView);
+            
+        }catch(Exception e){
+            
+        }
+    }
+}

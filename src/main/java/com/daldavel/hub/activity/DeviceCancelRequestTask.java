@@ -1,0 +1,34 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.api.resource.CurrentUser;
+import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.rosemary.RosemaryWSFriend;
+
+import java.util.HashMap;
+
+final class DeviceCancelRequestTask
+  implements Runnable
+{
+  final ActivitySearchFriendsDevice activity;
+  private final Integer position;
+  private final CurrentUser currentUser;
+
+  DeviceCancelRequestTask(ActivitySearchFriendsDevice activity, Integer position, CurrentUser currentUser)
+  {
+    this.activity = activity;
+    this.position = position;
+    this.currentUser = currentUser;
+  }
+
+  public final void run()
+  {
+    User user = this.activity.requestAdapter.getItem(this.position.intValue());
+    HashMap response = new RosemaryWSFriend().friendRequestAction(this.currentUser, user.uid, "cancel");
+    if ((response.containsKey("result")) && (((String)response.get("result")).equals("100")))
+    {
+      this.activity.runOnUiThread(new FriendRequestStateUpdate(this, this.position));
+      return;
+    }
+    this.activity.runOnUiThread(new FriendRequestCancelFailUpdate(this, this.position));
+  }
+}

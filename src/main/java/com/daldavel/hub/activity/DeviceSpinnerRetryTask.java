@@ -1,0 +1,19 @@
+package com.daldavel.hub.activity;
+
+final class DeviceSpinnerRetryTask
+  implements Runnable
+{
+  private ActivitySearchFriendsDevice activity;
+  private final Integer position;
+
+  DeviceSpinnerRetryTask(ActivitySearchFriendsDevice activity, Integer position)
+  {
+    this.activity = activity;
+    this.position = position;
+  }
+
+  public final void run()
+  {
+    this.activity.requestAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_SPINNER, this.activity.memberListView);
+  }
+}

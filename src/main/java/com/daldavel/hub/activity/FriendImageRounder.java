@@ -1,0 +1,16 @@
+package com.daldavel.hub.activity;
+
+import android.graphics.Bitmap;
+
+import com.daldavel.hub.httpclient.ImageLoaderDelegate;
+import com.daldavel.hub.util.Util;
+
+final class FriendImageRounder implements ImageLoaderDelegate {
+	FriendImageRounder(FriendListViewAdapter friendListViewAdapter) {
+	}
+
+	@Override
+	public Bitmap onReadyHardCacheImage(final Bitmap input) {
+		return Util.setRoundedCornerBitmap(input, 10.0F, 0);
+	}
+}

@@ -1,0 +1,34 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendProfile;
+import com.daldavel.hub.api.resource.GameItem;
+import com.daldavel.hub.api.resource.User;
+
+import java.util.ArrayList;
+
+final class FriendProfileDelegate implements AsyncDelegateFriendProfile {
+	
+	final ActivityMyInfo activity;
+	
+	FriendProfileDelegate(ActivityMyInfo activity) {
+		this.activity = activity;
+	}
+	
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void onFail(Object sender, String resultCode, String errorMessage) {
+		this.activity.runOnUiThread(new ShowBothPanelsTask(this));
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void onSuccess(User newFriend,
+			ArrayList<User> listFriendList, int totalFriendListCount,
+			ArrayList<GameItem> listGame, int totalGameListCount) {
+		int gameHeight = listGame.size() * ActivityMyInfo.CELL_HEIGHT_PX;
+		int friendHeight = listFriendList.size() * ActivityMyInfo.CELL_HEIGHT_PX;
+		
+		this.activity.runOnUiThread(new PopulateProfileTask(this, listGame, listFriendList, newFriend, gameHeight, friendHeight, totalGameListCount, totalFriendListCount));
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.daldavel.hub.activity;
+
+import android.widget.ListView;
+
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequest;
+
+final class FriendRequestCallback4 implements AsyncDelegateFriendRequest {
+	private ActivitySearchFriendsFacebook activity;
+	private final FriendRequestListAdapter adapter;
+	private final int position;
+	private final ListView listView;
+	
+	FriendRequestCallback4(ActivitySearchFriendsFacebook parent, FriendRequestListAdapter sourceAdapter, int sourcePosition, ListView sourceListView) {
+		activity = parent;
+		adapter = sourceAdapter;
+		position = sourcePosition;
+		listView = sourceListView;
+	}
+
+	@Override
+	public void onAlreadyRequestFriendToMe(String userID, String pid, String requestedMsg, String userState) {
+		activity.activity.runOnUiThread(new ListItemAddedRunnable(FriendRequestCallback4.this, adapter, position, listView));
+	}
+
+	@Override
+	public void onAlreadyRequestFriendToYou(String userID, String requestedMsg, String userState) {
+		activity.activity.runOnUiThread(new ListItemCancelRunnable2(FriendRequestCallback4.this, adapter, position, listView));
+	}
+
+	@Override
+	public void onFail(Object tag, String errorCode, String errorMsg) {
+		activity.activity.runOnUiThread(new ListItemRequestRunnable(FriendRequestCallback4.this, adapter, position, listView));
+	}
+
+	@Override
+	public void onSuccess(String pid) {
+		activity.activity.runOnUiThread(new ListItemCancelRunnable(FriendRequestCallback4.this, adapter, position, listView));
+	}
+
+}

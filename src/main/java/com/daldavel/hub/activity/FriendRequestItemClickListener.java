@@ -1,0 +1,29 @@
+package com.daldavel.hub.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.api.ui.Dashboard;
+
+final class FriendRequestItemClickListener implements AdapterView.OnItemClickListener
+{
+    private ActivityFriendsEx owner;
+    
+    FriendRequestItemClickListener(ActivityFriendsEx owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        try
+        {
+            User localUser = this.owner.hub_lv_friend_request_to_me_adapter.getItem(paramInt);
+            Dashboard.startProfilePage(this.owner.getParent(), localUser);
+            return;
+        }
+        catch (IndexOutOfBoundsException localIndexOutOfBoundsException) {}
+    }
+}

@@ -1,0 +1,28 @@
+package com.daldavel.hub.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.api.ui.Dashboard;
+
+/**
+ * 친구 게임 목록의 아이템 클릭시 프로필 보기
+ */
+final class FriendRequestItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	FriendRequestItemClickListener2(final ActivityFriendsEx p_activity) {
+		this.activity = p_activity;
+	}
+
+	private ActivityFriendsEx activity;
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		try {
+			final User user = this.activity.hub_lv_friend_game_adapter.getItem(position);
+			Dashboard.startProfilePage(this.activity.getParent(), user);
+		} catch (IndexOutOfBoundsException e) {
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.daldavel.hub.activity;
+
+final class FriendStatePageTask implements Runnable {
+    private FriendRequestCallback3 owner;
+
+    FriendStatePageTask(FriendRequestCallback3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.owner.holder.activity.friendStateFlipper.setDisplayedChild(2);
+        } catch(NullPointerException e) {
+            
+        }
+    }
+}

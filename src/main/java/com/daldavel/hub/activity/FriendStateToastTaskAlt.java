@@ -1,0 +1,23 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.internal.UIAssistance;
+
+final class FriendStateToastTaskAlt implements Runnable {
+    private FriendRequestCallback3 owner;
+    private final String message;
+    
+    FriendStateToastTaskAlt(FriendRequestCallback3 owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            this.owner.holder.activity.friendStateFlipper.setDisplayedChild(2);
+            UIAssistance.showToast(this.owner.holder.activity, this.message);
+        } catch(NullPointerException e) {
+            
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.daldavel.hub.activity;
+
+import android.widget.AbsListView;
+
+final class FriendsScrollListener2 implements AbsListView.OnScrollListener {
+	private ActivityFriendsGameOfMine activity;
+	
+	FriendsScrollListener2(ActivityFriendsGameOfMine parent) {
+		activity = parent;
+	}
+	
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (visibleItemCount + firstVisibleItem == totalItemCount && !activity.loading) {
+			synchronized(activity.loadTask) {
+				Thread thread = new Thread(activity.loadTask);
+				thread.start();
+			}
+		}
+	}
+
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.daldavel.hub.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.api.ui.Dashboard;
+import com.daldavel.hub.internal.CSHubInternal;
+
+final class GameFriendItemClickListener implements AdapterView.OnItemClickListener {
+	private ActivityFriends activity;
+	
+	GameFriendItemClickListener(ActivityFriends parent) {
+		this.activity = parent;
+	}
+	
+
+	@Override
+	public void onItemClick(final AdapterView<?> parent, final View view, 
+        final int position, final long id) {
+		CSHubInternal.log("mk", "hub_lv_friend_game with index : " + position);
+		final User selectedUser = activity.hub_lv_friend_game_adapter.getItem(position);
+    	Dashboard.startProfilePage(activity.getParent(), selectedUser);
+	}
+
+}

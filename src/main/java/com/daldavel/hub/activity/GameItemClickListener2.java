@@ -1,0 +1,26 @@
+package com.daldavel.hub.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.api.ui.Dashboard;
+
+final class GameItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	GameItemClickListener2(final ActivityFriendsInfoGame activity) {
+		this.activity = activity;
+	}
+	
+	private ActivityFriendsInfoGame activity;
+	
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		
+		if (this.activity.adapter.getCount() != position) {
+			
+			final User item = this.activity.adapter.getItem(position);
+			Dashboard.startProfilePage(this.activity, item);
+		}
+	}
+}

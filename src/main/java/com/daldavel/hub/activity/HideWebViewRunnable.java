@@ -1,0 +1,13 @@
+package com.daldavel.hub.activity;
+
+final class HideWebViewRunnable implements Runnable {
+    private ActivityCommonWebView.WebViewClientImpl owner;
+
+    HideWebViewRunnable(ActivityCommonWebView.WebViewClientImpl owner2) {
+        this.owner = owner2;
+    }
+
+    public final void run() {
+        this.owner.activity.progressView.setVisibility(8);
+    }
+}

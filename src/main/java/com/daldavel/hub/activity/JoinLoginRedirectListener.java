@@ -1,0 +1,24 @@
+package com.daldavel.hub.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class JoinLoginRedirectListener implements DialogInterface.OnClickListener {
+	private ActivityJoinAdditional activity;
+	
+	JoinLoginRedirectListener(ActivityJoinAdditional activity) {
+		this.activity = activity;
+	}
+
+    public final void onClick(DialogInterface dialog, int id) {
+    	dialog.dismiss();
+    	
+    	Intent intent;
+    	
+		intent = new Intent(activity, ActivityLogin.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		HubConstant.isForwardingActivityLogin = true;
+		
+		ActivityJoinAdditional.access$800(activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateLastLoginInfo;
+import com.daldavel.hub.api.resource.User;
+
+final class LastLoginInfoCallback
+  implements AsyncDelegateLastLoginInfo
+{
+  LastLoginInfoCallback(int i)
+  {
+    code = i;
+  }
+
+  private final int code;
+  
+  public void onFail(Object obj, String responseCode, String msg)
+  {
+    HubConstant.HubCallback(code, -1);
+  }
+
+  public void onSuccess(User user)
+  {
+    HubConstant.lastLoginInfo.nickname = user.nickname;
+    HubConstant.lastLoginInfo.email = user.email;
+    HubConstant.HubCallback(code, 0);
+  }
+}

@@ -1,0 +1,19 @@
+package com.daldavel.hub.activity;
+
+import android.widget.ListView;
+
+final class ListItemRequestRunnable implements Runnable {
+    private final FriendListAdapter adapter;
+    private final int position;
+    private final ListView listView;
+
+    ListItemRequestRunnable(FriendRequestCallback4 friendRequestCallback4, FriendListAdapter adapter, int position, ListView listView) {
+        this.adapter = adapter;
+        this.position = position;
+        this.listView = listView;
+    }
+    
+    public final void run() {
+        adapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, listView);
+    }
+}

@@ -1,0 +1,42 @@
+package com.daldavel.hub.activity;
+
+import com.daldavel.hub.api.resource.CurrentUser;
+import com.daldavel.hub.api.resource.GameItem;
+import com.daldavel.hub.internal.CSHubInternal;
+import com.daldavel.hub.rosemary.RosemaryWSGame;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+final class LoadMoreGamesTask implements Runnable {
+    final ActivityFriendsInfoProfileMoreGames games;
+
+    LoadMoreGamesTask(ActivityFriendsInfoProfileMoreGames games) {
+        this.games = games;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            synchronized(this.games.gamesAdapter.listData) {
+                this.games.loading = true;
+                CurrentUser me = CSHubInternal.getInstance().getCurrentUser();
+                HashMap<String, Object> item = new RosemaryWSGame().userGameList(me, this.games.userId, 10, this.games.gamesAdapter.listData.size());
+                ArrayList<GameItem> games_list = (ArrayList<GameItem>) item.get("games");
+                for(int i = 0; i < games_list.size(); i++) {
+                    this.games.gamesAdapter.listData.add(games_list.get(i));
+                }
+                if(games_list.size() == 0) {
+                    this.games.runOnUiThread(new ChildSwitcherOne(this));
+                } else {
+                    try {
+                        this.games.runOnUiThread(this.games.refreshRunnable);
+                    } catch(NullPointerException e) {
+                        this.games.finish();
+                    }
+                }
+            }
+        } catch(NullPointerException e) {
+        }
+    }
+}

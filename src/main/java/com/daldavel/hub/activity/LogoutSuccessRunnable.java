@@ -1,0 +1,29 @@
+package com.daldavel.hub.activity;
+
+import android.content.Intent;
+
+import com.daldavel.hub.internal.UIAssistance;
+
+final class LogoutSuccessRunnable implements Runnable {
+
+    private LogoutCallback2 host;
+
+    LogoutSuccessRunnable(LogoutCallback2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            UIAssistance.dismissProgressDialog();
+            Intent intent = new Intent(this.host.activity.getParent(), ActivityLogin.class);
+            intent.putExtra("isLogout", true);
+            intent.putExtra("errorCode", 0);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            ((TabGroupActivity) host.activity.getParent()).startChildActivity(
+                            "ActivityLogin", intent);
+        } catch (IllegalArgumentException e) {
+
+        }
+    }
+}

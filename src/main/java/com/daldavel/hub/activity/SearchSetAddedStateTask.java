@@ -1,0 +1,16 @@
+package com.daldavel.hub.activity;
+
+final class SearchSetAddedStateTask implements Runnable {
+	private HubFriendRequestTask holder;
+	private final Integer position;
+
+	SearchSetAddedStateTask(final HubFriendRequestTask holder, final Integer position) {
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public final void run() {
+		holder.hub.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_ADDED, holder.hub.requestListView);
+	}
+}

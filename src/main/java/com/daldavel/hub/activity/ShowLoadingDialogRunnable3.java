@@ -1,0 +1,23 @@
+package com.daldavel.hub.activity;
+
+import android.app.ProgressDialog;
+
+import com.daldavel.hub.api.resource.Resource;
+import com.daldavel.hub.internal.UIAssistance;
+
+final class ShowLoadingDialogRunnable3 implements Runnable
+{
+    private ActivityMyInfo owner;
+    
+    ShowLoadingDialogRunnable3(ActivityMyInfo paramActivityMyInfo)
+    {
+        owner = paramActivityMyInfo;
+    }
+
+    @Override
+    public final void run()
+    {
+        ProgressDialog localProgressDialog = ProgressDialog.show(owner.getParent(), "", owner.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null);
+        UIAssistance.showProgressDialog(localProgressDialog);
+    }
+}

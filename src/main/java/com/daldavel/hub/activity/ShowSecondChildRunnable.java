@@ -1,0 +1,16 @@
+package com.daldavel.hub.activity;
+
+final class ShowSecondChildRunnable implements Runnable {
+    private FriendRequestCallback holder;
+
+    ShowSecondChildRunnable(FriendRequestCallback holder2) {
+        this.holder = holder2;
+    }
+
+    public final void run() {
+        try {
+            this.holder.owner.activity.viewFlipper.setDisplayedChild(2);
+        } catch (NullPointerException e) {
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.daldavel.hub.activity;
+
+final class ShowWebViewRunnable implements Runnable {
+    private ActivityCommonWebView.WebViewClientImpl owner;
+
+    ShowWebViewRunnable(ActivityCommonWebView.WebViewClientImpl owner2) {
+        this.owner = owner2;
+    }
+
+    public final void run() {
+        this.owner.activity.progressView.setVisibility(0);
+    }
+}
