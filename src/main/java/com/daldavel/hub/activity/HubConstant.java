@@ -559,7 +559,7 @@ public class HubConstant {
 
 	public static int HubShowJoin() 
 	{
-		mainActivity.runOnUiThread(new ShowJoinRunnable());
+		mainActivity.runOnUiThread(new StartJoinPageRunnable());
 		return 0;
     }
 	
@@ -1226,7 +1226,7 @@ public class HubConstant {
 
 	public static int HubShowMain(int x)
 	{
-		mainActivity.runOnUiThread(new ShowMainRunnable());
+		mainActivity.runOnUiThread(new DashboardOpener());
 		return 0;
 	}
 

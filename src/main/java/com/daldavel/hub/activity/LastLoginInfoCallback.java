@@ -20,8 +20,8 @@ final class LastLoginInfoCallback
 
   public void onSuccess(User user)
   {
-    HubConstant.lastLoginInfo.nickname = user.nickname;
-    HubConstant.lastLoginInfo.email = user.email;
+    HubConstant.lastLoginInfo.key = user.nickname;
+    HubConstant.lastLoginInfo.value = user.email;
     HubConstant.HubCallback(code, 0);
   }
 }

@@ -3,7 +3,7 @@ package com.daldavel.hub.activity;
 import android.view.View;
 
 /* package */ final class MainActivityClickListener implements View.OnClickListener {
-	/* package */ MainActivityClickListener(final HubMainFragment fragment) {
+	/* package */ MainActivityClickListener(final AttachHubIconRunnable fragment) {
 		
 	}
 	

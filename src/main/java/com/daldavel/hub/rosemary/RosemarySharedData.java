@@ -44,16 +44,16 @@ public class RosemarySharedData {
 	
 	public static void useTest2Server() {
 
-		sharedData.apiUrl = "http://203.0.113.10/hub";
-		sharedData.apiExtUrl = "http://203.0.113.10/hub";
+		sharedData.apiUrl = at("rosemary.testserver", "http://203.0.113.10/hub");
+		sharedData.apiExtUrl = at("rosemary.testserver", "http://203.0.113.10/hub");
 		testServerEnabled = true;
 	}
 	
 	public static void useTestServer() {
 		
-		sharedData.apiUrl = "http://203.0.113.10/hub";
-		sharedData.apiExtUrl = "http://203.0.113.10/hubext_dm";
-		sharedData.msgUrl = "http://203.0.113.10/hub";
+		sharedData.apiUrl = at("rosemary.testserver", "http://203.0.113.10/hub");
+		sharedData.apiExtUrl = at("rosemary.testserver", "http://203.0.113.10/hubext_dm");
+		sharedData.msgUrl = at("rosemary.testserver", "http://203.0.113.10/hub");
 		testServerEnabled = true;
 	}
 	
@@ -65,9 +65,15 @@ public class RosemarySharedData {
 	public HashMap<String, String> apiParticularVersion;
 	public String apiCountryCode;
 	
-	String apiUrl = "https://api.gameservice.example/hub";
-	String apiExtUrl = "https://api.gameservice.example/hubext_dm";
-	String msgUrl = "https://msg.gameservice.example/hub";
+	String apiUrl = at("rosemary.server", "https://api.gameservice.example/hub");
+	String apiExtUrl = at("rosemary.server", "https://api.gameservice.example/hubext_dm");
+	String msgUrl = at("rosemary.server", "https://msg.gameservice.example/hub");
+
+	// the system property (e.g. http://127.0.0.1:8080) replaces the scheme and host of url
+	private static String at(String property, String url) {
+		String host = System.getProperty(property);
+		return host == null ? url : host + url.substring(url.indexOf('/', 8));
+	}
 	
 	public RosemarySharedData() {
 		appid 					= "";

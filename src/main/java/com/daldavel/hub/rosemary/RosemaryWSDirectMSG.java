@@ -53,7 +53,7 @@ public class RosemaryWSDirectMSG {
 		}
 		
 		String strBody = "<?xml version='1.0' encoding='UTF-8'?>";
-		strBody += "<com2ushub type='dm_delete' ver='"+Rosemary.getVersionWithAPIType("dm_elete")+"' lang='"+RosemarySharedData.getRosemarySharedData().apiCountryCode+"'>";
+		strBody += "<com2ushub type='dm_delete' ver='"+Rosemary.getVersionWithAPIType("dm_delete")+"' lang='"+RosemarySharedData.getRosemarySharedData().apiCountryCode+"'>";
 		strBody += "<appid>"+RosemarySharedData.getRosemarySharedData().appid+"</appid>";
 		strBody += "<uid>"+currentUser.uid+"</uid>";
 		strBody += "<did>"+currentUser.did+"</did>";
@@ -292,7 +292,7 @@ public class RosemaryWSDirectMSG {
 							msginfo.getHubgameitem().setWasReceived(xpp.getText().equals("1") ? true : false);
 						}
 						else if(strKey.equals("itemvar") && msginfo != null && msginfo.getHubgameitem() != null) {
-							msginfo.getHubgameitem().setItemvar(new JSONObject(xpp.getText()));
+							msginfo.getHubgameitem().setItemvar(new JSONObject(new String(Util.decodeBase64(xpp.getText().getBytes()))));
 						}
 						else if(strKey.equals("expiredate") && msginfo != null && msginfo.getHubgameitem() != null) {
 							msginfo.getHubgameitem().setExpiredate(xpp.getText());
@@ -320,7 +320,7 @@ public class RosemaryWSDirectMSG {
 							msginfo.getHubgameinvite().setWasAccepted(xpp.getText().equals("1") ? true : false);
 						}
 						else if(strKey.equals("invitevar") && msginfo != null && msginfo.getHubgameinvite() != null) {
-							msginfo.getHubgameinvite().setInvitevar(new JSONObject(xpp.getText()));
+							msginfo.getHubgameinvite().setInvitevar(new JSONObject(new String(Util.decodeBase64(xpp.getText().getBytes()))));
 						}
 						else if(strKey.equals("downloadurl") && msginfo != null && msginfo.getHubgameinvite() != null) {
 							msginfo.getHubgameinvite().setDownloadurl(xpp.getText());

@@ -4,6 +4,7 @@ import com.daldavel.hub.api.CSHubType;
 import com.daldavel.hub.api.resource.CurrentUser;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.api.resource.dm.MessageViaInfo;
 import com.daldavel.hub.rosemary.RosemaryWSDirectMSG;
 import com.daldavel.hub.util.Util;
 
@@ -39,7 +40,7 @@ final class DirectMessageReadTask implements Runnable {
 			@SuppressWarnings("unchecked")
 			ArrayList<User> retUserList = data.containsKey("userlist") ? (ArrayList<User>)data.get("userlist") : null;
 			@SuppressWarnings("unchecked")
-			ArrayList<User> retviapuser = data.containsKey("viainfo") ? (ArrayList<User>)data.get("viainfo") : null;
+			ArrayList<MessageViaInfo> retviapuser = data.containsKey("viainfo") ? (ArrayList<MessageViaInfo>)data.get("viainfo") : null;
 			ArrayList retMessage = data.containsKey("messages") ? (ArrayList)data.get("messages") : null;
 				
 			read.delegate.onSuccess(data, retUserList, retviapuser, retMessage);
@@ -63,7 +64,7 @@ final class DirectMessageReadTask implements Runnable {
 			}
 			else if( data.containsKey("errorcode") || data.containsKey("errormsg"))
 			{
-				result_code = data.get("result").toString();
+				result_code = data.get("errorcode").toString();
 				result_msg = data.get("errormsg").toString();
 			}
 

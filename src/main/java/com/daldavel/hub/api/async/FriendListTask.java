@@ -68,7 +68,7 @@ final class FriendListTask implements Runnable {
 				}
 
 			} else if (dataMap.containsKey("errorcode") || dataMap.containsKey("errormsg")) {
-				resultCode = (String) dataMap.get("result");     
+				resultCode = (String) dataMap.get("errorcode");     
 				resultMessage = (String) dataMap.get("errormsg");
 			}
 

@@ -75,7 +75,7 @@ final class FriendProfileTask implements Runnable {
 			}
 			else if( data.containsKey("errorcode") || data.containsKey("errormsg"))
 			{
-				result_code = (String)data.get("result");
+				result_code = (String)data.get("errorcode");
 				result_msg = (String)data.get("errormsg");
 			}
 

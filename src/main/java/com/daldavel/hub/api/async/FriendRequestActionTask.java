@@ -106,7 +106,7 @@ final class FriendRequestActionTask implements Runnable {
 			}
 			else if( data.containsKey("errorcode") || data.containsKey("errormsg"))
 			{
-				result_code = data.get("result");
+				result_code = data.get("errorcode");
 				result_msg = data.get("errormsg");
 			}
 

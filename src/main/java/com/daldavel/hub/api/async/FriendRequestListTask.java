@@ -58,7 +58,7 @@ final class FriendRequestListTask implements Runnable {
 				}
 
 			} else if (dataMap.containsKey("errorcode") || dataMap.containsKey("errormsg")) {
-				resultCode = (String) dataMap.get("result");      
+				resultCode = (String) dataMap.get("errorcode");      
 				resultMessage = (String) dataMap.get("errormsg");
 			}
 

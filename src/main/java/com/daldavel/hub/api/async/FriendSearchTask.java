@@ -54,7 +54,7 @@ final class FriendSearchTask implements Runnable {
 			}
 			else if( data.containsKey("errorcode") || data.containsKey("errormsg"))
 			{
-				result_code = (String)data.get("result");
+				result_code = (String)data.get("errorcode");
 				result_msg = (String)data.get("errormsg");
 			}
 

@@ -104,7 +104,7 @@ final class LoginRememberTask implements Runnable {
 			else if( data.containsKey("errorcode") || data.containsKey("errormsg"))
 			{
 				CSHubInternal.log("hub","AsyncLogin errormsg");
-				result_code = data.get("result");
+				result_code = data.get("errorcode");
 				result_msg = data.get("errormsg");
 			}
 	

@@ -79,7 +79,7 @@ final class TempUserJoinTask implements Runnable
 			}
 			else if(resultMap.containsKey("errorcode") == true || resultMap.containsKey("errormsg") == true )
 			{
-				errorCode = resultMap.get("result");	
+				errorCode = resultMap.get("errorcode");	
 				errorMessage = resultMap.get("errormsg");
 			}
 			callback.onFail(resultMap, errorCode, errorMessage);

@@ -17,8 +17,8 @@ import com.daldavel.hub.api.resource.Resource;
 public class ViewPagerGuide {
 	Activity activity;
 	PopupWindow popupWindow;
-	private LinearLayout container;
-	private ImageView guideImage;
+	LinearLayout container;
+	ImageView guideImage;
 	
 	public ViewPagerGuide(Activity activity, ViewPager viewPager) {
 		this.activity = activity;

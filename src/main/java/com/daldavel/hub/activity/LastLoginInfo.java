@@ -1,6 +1,0 @@
-package com.daldavel.hub.activity;
-
-final class LastLoginInfo {
-   String key;
-   String value;
-}

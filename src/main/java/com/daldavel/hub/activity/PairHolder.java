@@ -1,0 +1,6 @@
+package com.daldavel.hub.activity;
+
+final class PairHolder {
+   String key;
+   String value;
+}

@@ -1,0 +1,9 @@
+package com.daldavel.hub.api.asyncdelegate;
+
+import com.daldavel.hub.api.resource.User;
+
+public interface AsyncDelegateLastLoginInfo
+{
+	public abstract void onSuccess(User user);
+	public abstract void onFail(Object reservedData, String resultCode, String resultMsg);
+}

@@ -1,0 +1,9 @@
+package com.daldavel.hub.api.asyncdelegate;
+
+import com.daldavel.hub.api.resource.CurrentUser;
+
+public interface AsyncDelegateSessionKeyLogin
+{
+	public abstract void onSuccess(CurrentUser user);
+	public abstract void onFail(Object reservedData, String resultCode, String resultMsg);
+}
