@@ -4,12 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.accessibilityservice.AccessibilityServiceInfoCompatIcs;
-import android.support.v4.view.accessibility.AccessibilityEventCompatIcs;
-import android.support.v4.widget.SearchViewCompatHoneycomb$OnQueryTextListenerCompatBridge;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.SearchView;
 
 import com.daldavel.hub.internal.CSHubInternal;
 import com.daldavel.hub.util.Util;
@@ -34,7 +29,7 @@ public class ImageLoader {
 	private int studID;//empty image
 	
 	private ImageLoaderDelegate delegate = null;
-	AccessibilityServiceInfoCompatIcs queueHolder = null;
+	LoaderQueue queueHolder = null;
 	
 	private LoaderThread loaderThread = null;
 	
@@ -53,7 +48,7 @@ public class ImageLoader {
 		}
 		
 		delegate = delegater;
-		queueHolder = new AccessibilityServiceInfoCompatIcs(this);
+		queueHolder = new LoaderQueue();
 		loaderThread = new LoaderThread(this);
 	}
 	
@@ -255,17 +250,5 @@ public class ImageLoader {
 			this.url = url; 
 			this.imageView = imageView;
 		}
-		
-		public static Object newOnQueryTextListener(SearchViewCompatHoneycomb$OnQueryTextListenerCompatBridge bridge) {
-			return new AccessibilityEventCompatIcs(bridge);
-	    }
-		
-		public static View newSearchView(Context ctx) {
-			return (new SearchView(ctx));
-	    }
-
-	    public static void setOnQueryTextListener(Object obj, Object listener) {
-	        ((SearchView) obj).setOnQueryTextListener((android.widget.SearchView.OnQueryTextListener) listener);
-	    }
 	} 
 }
