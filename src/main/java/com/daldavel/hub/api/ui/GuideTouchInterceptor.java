@@ -7,11 +7,9 @@ import android.view.View;
 /** 팝업 밖의 터치도 가이드를 닫는다. */
 final class GuideTouchInterceptor implements View.OnTouchListener {
 	private final ViewPagerGuide guide;
-	private final Activity activity;
 
 	GuideTouchInterceptor(ViewPagerGuide guide, Activity activity) {
 		this.guide = guide;
-		this.activity = activity;
 	}
 
 	@Override
