@@ -1,4 +1,5 @@
-// Stand-in for the Rosemary web service, the hub's game server (auth.func and direct_msg.func, hubcore.md §2).
+// Stand-in for the Rosemary web service, the hub's game server (auth.func and direct_msg.func here; friend, account,
+// game and game_data.func in HubFunctions; hubcore.md §2).
 // A small HTTP server on 127.0.0.1 that keeps users, sessions and direct messages in memory.
 // The client reaches it through -Drosemary.server=http://127.0.0.1:PORT (see RosemarySharedData).
 package rosemary;
@@ -30,7 +31,8 @@ import org.w3c.dom.Node;
 public class RosemaryServer {
 
 	public static final class User {
-		public final String uid, nickname, email, password;	// password: MD5 as login sends it
+		public final String uid;
+		public String nickname, email, password;	// password: MD5 as login sends it
 		public final boolean temp;
 		public String udid = "", country = "US", comment = "", gender = "U", bloodtype = "U", birthday = "", phonenumber = "";
 
@@ -52,7 +54,7 @@ public class RosemaryServer {
 		}
 	}
 
-	private static final class Session {
+	static final class Session {
 		final String did, gameindex;
 		String sessionkey;
 
@@ -63,12 +65,14 @@ public class RosemaryServer {
 
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	public final List<Message> messages = new ArrayList<Message>();
-	private final Map<String, Session> sessions = new LinkedHashMap<String, Session>();	// by uid
+	final Map<String, Session> sessions = new LinkedHashMap<String, Session>();	// by uid
 	private final Map<String, String> devices = new LinkedHashMap<String, String>();		// udid -> did
 	private final Map<String, String> lastLogin = new LinkedHashMap<String, String>();	// udid -> uid
 	private final SecureRandom random = new SecureRandom();
 	private final HttpServer http;
 	private int nextId = 1000;
+	/** friend, account, game and game data functions */
+	public final HubFunctions hub = new HubFunctions(this);
 
 	public RosemaryServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -107,7 +111,7 @@ public class RosemaryServer {
 				String reply;
 				synchronized (this) {
 					reply = path.endsWith("/func/auth.func") ? auth(req, host)
-							: path.endsWith("/func/direct_msg.func") ? directMsg(req) : result("200", "unknown function " + path);
+							: path.endsWith("/func/direct_msg.func") ? directMsg(req) : hub.reply(path, req, host);
 				}
 				out = ("<?xml version='1.0' encoding='UTF-8'?><com2ushub type='" + req.getAttribute("type") + "' ver='"
 						+ req.getAttribute("ver") + "' lang='" + req.getAttribute("lang") + "'>" + reply + "</com2ushub>").getBytes("UTF-8");
@@ -126,6 +130,8 @@ public class RosemaryServer {
 	private String auth(Element req, String host) {
 		String type = req.getAttribute("type");
 		switch (type) {
+		case "public_avatar_list":
+			return hub.publicAvatarList(host);
 		case "join": {
 			if (findById(text(req, "nickname")) != null || findById(text(req, "email")) != null) {
 				return result("200", "already joined") + "<errors>\n<error code='EMAIL_001'>" + esc(text(req, "email")) + "</error></errors>";
@@ -169,6 +175,7 @@ public class RosemaryServer {
 			}
 			lastLogin.put(udid, u.uid);
 			sessions.put(u.uid, new Session(did, text(req, "gameindex"), newKey()));
+			hub.played(u.uid, text(req, "gameindex"));
 			return result("100", "login") + profile(u, host);
 		}
 		case "sessionkey_login": {
@@ -313,7 +320,7 @@ public class RosemaryServer {
 
 	// ---------------------------------------------------------------- helpers
 
-	private Session session(Element req) {
+	Session session(Element req) {
 		Session s = sessions.get(text(req, "uid"));
 		return s != null && s.did.equals(text(req, "did")) && s.sessionkey.equals(text(req, "sessionkey")) ? s : null;
 	}
@@ -336,7 +343,7 @@ public class RosemaryServer {
 		return null;
 	}
 
-	private static String text(Element parent, String name) {
+	static String text(Element parent, String name) {
 		Element e = parent == null ? null : child(parent, name);
 		return e == null ? "" : e.getTextContent();
 	}
@@ -345,7 +352,7 @@ public class RosemaryServer {
 		return new java.math.BigInteger(128, random).toString(16);
 	}
 
-	private static String result(String code, String msg) {
+	static String result(String code, String msg) {
 		return "<result>" + code + "</result><resultmsg>" + code + "|" + esc(msg) + "</resultmsg>";
 	}
 
@@ -354,11 +361,11 @@ public class RosemaryServer {
 	}
 
 	/** an empty element gives the client no key, so leave it out */
-	private static String opt(String name, String value) {
+	static String opt(String name, String value) {
 		return value == null || value.isEmpty() ? "" : "<" + name + ">" + esc(value) + "</" + name + ">";
 	}
 
-	private static String esc(String s) {
+	static String esc(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 

@@ -31,7 +31,7 @@ final class FriendListTask implements Runnable {
 		CurrentUser user = CSHubInternal.getInstance().getCurrentUser();
 		RosemaryWSFriend wsFriend = new RosemaryWSFriend();
 		
-		HashMap<String, Object> dataMap = wsFriend.friendList(user, keyword, offset, count, friendType.getCode());
+		HashMap<String, Object> dataMap = wsFriend.friendList(user, keyword, count, offset, friendType.getCode());
 		
 		if (dataMap.containsKey("result") && ((String)dataMap.get("result")).equals("100")) {
 			ArrayList<User> arrayUser = (ArrayList<User>)dataMap.get("friends");

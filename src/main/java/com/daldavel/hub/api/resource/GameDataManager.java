@@ -119,7 +119,7 @@ public class GameDataManager {
     			
     			this.dataIdPointer = dataid;
     			
-    			GameData gdValue = getGameDataWithID( dataId );
+    			GameData gdValue = getGameDataWithID( dataid );
     			if( gdValue != null )
     			{
     				gdValue.data = Util.decodeBase64( data.getBytes() );
