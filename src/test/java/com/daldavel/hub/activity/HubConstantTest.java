@@ -1,5 +1,6 @@
 package com.daldavel.hub.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,18 +14,45 @@ import android.widget.ImageButton;
 
 import com.daldavel.hub.api.CSHub;
 import com.daldavel.hub.api.CSHubType;
+import com.daldavel.hub.api.CSHubType.HubAccountInfoType;
+import com.daldavel.hub.api.CSHubType.HubFriendRequestActionType;
+import com.daldavel.hub.api.async.AsyncAccountInfoModify;
 import com.daldavel.hub.api.async.AsyncDMRead;
+import com.daldavel.hub.api.async.AsyncFriendList;
+import com.daldavel.hub.api.async.AsyncFriendRequest;
+import com.daldavel.hub.api.async.AsyncFriendRequestAction;
+import com.daldavel.hub.api.async.AsyncFriendSearch;
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateAccountInfoModify;
 import com.daldavel.hub.api.asyncdelegate.AsyncDelegateDMRead;
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendList;
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequest;
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequestAction;
+import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendSearch;
+import com.daldavel.hub.api.resource.CurrentUser;
+import com.daldavel.hub.api.resource.FriendsManager;
+import com.daldavel.hub.api.resource.GameData;
+import com.daldavel.hub.api.resource.GameItem;
 import com.daldavel.hub.api.resource.User;
 import com.daldavel.hub.api.resource.dm.MessageViaInfo;
 import com.daldavel.hub.api.resource.dm.DirectMessage;
 import com.daldavel.hub.api.ui.Dashboard;
 import com.daldavel.hub.internal.CSHubInternal;
 import com.daldavel.hub.rosemary.RosemarySharedData;
+import com.daldavel.hub.rosemary.RosemaryType;
+import com.daldavel.hub.rosemary.RosemaryWSAccount;
+import com.daldavel.hub.rosemary.RosemaryWSAuth;
+import com.daldavel.hub.rosemary.RosemaryWSFriend;
+import com.daldavel.hub.rosemary.RosemaryWSGame;
+import com.daldavel.hub.util.Util;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -311,5 +339,258 @@ public class HubConstantTest {
 		waitFor(() -> engine.has("CommandCallbackRunnable 5 -36"));
 		testServer.addUser("judy", "judy@example.com", "pw-judy");
 		login("judy");
+	}
+
+	// ---------------------------------------------------------------- issue 6: friends, account, games, game data, avatars, status
+
+	static final List<String> answers = Collections.synchronizedList(new ArrayList<String>());
+
+	@Before
+	public void forgetAnswers() {
+		answers.clear();
+	}
+
+	/** a delegate that writes down each answer as "method arg arg ..." */
+	static <T> T recorder(Class<T> type) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+			StringBuilder answer = new StringBuilder(method.getName());
+			for (Object arg : args == null ? new Object[0] : args) {
+				answer.append(' ').append(shown(arg));
+			}
+			answers.add(answer.toString());
+			return null;
+		}));
+	}
+
+	/** a user by nickname, a list of users as [nickname/status,...], an enum by name, a result map as "map" */
+	static String shown(Object arg) {
+		if (arg instanceof List) {
+			StringBuilder list = new StringBuilder("[");
+			for (Object u : (List<?>) arg) {
+				list.append(((User) u).nickname).append('/').append(((User) u).status).append(',');
+			}
+			return list + "]";
+		}
+		return arg instanceof User ? ((User) arg).nickname : arg instanceof Enum ? ((Enum<?>) arg).name() : arg instanceof Map ? "map" : String.valueOf(arg);
+	}
+
+	static void waitForAnswer(String answer) throws InterruptedException {
+		waitFor(() -> answers.contains(answer));
+	}
+
+	static void switchTo(String name) throws InterruptedException {
+		HubConstant.HubLogout(9);
+		waitFor(() -> !CSHub.isUserLoggedIn());
+		login(name);
+	}
+
+	static boolean friends(RosemaryServer.User a, RosemaryServer.User b) {
+		return activeServer().hub.friends.getOrDefault(a.uid, Collections.<String>emptySet()).contains(b.uid);
+	}
+
+	@Test
+	public void friendRequestIsAcceptedAndTheFriendRemovedThroughHubConstant() throws Exception {
+		RosemaryServer.User kim = member("kim"), lee = member("lee");
+		login("kim");
+		assertEquals(0, HubConstant.requestMakeFriend(Long.parseLong(lee.uid)));
+		FriendsManager kims = CSHub.getCurrentUser().getFriendsManager();
+		waitFor(() -> kims.isRequest(lee.uid));
+		assertEquals("lee", kims.getFriendsOfRequestToYou().get(0).nickname);
+		assertTrue(Arrays.asList(HubConstant.createUserList("ReqByMe")).contains("lee"));
+
+		switchTo("lee");
+		FriendsManager lees = CSHub.getCurrentUser().getFriendsManager();
+		assertEquals(0, HubConstant.getFriendRequestList());
+		waitFor(() -> lees.isRequested(kim.uid));
+		assertEquals(0, HubConstant.setFriendRequestAction(Long.parseLong(kim.uid), "HubFriendRequestActionType_Accept"));
+		waitFor(() -> friends(lee, kim));
+
+		switchTo("lee");
+		waitFor(() -> engine.has("TypedCommandCallbackRunnable HubCommandType_FriendList 0"));
+		FriendsManager now = CSHub.getCurrentUser().getFriendsManager();
+		assertEquals("game_friends", now.findUserByUID(kim.uid).friendtype);
+		assertTrue(Arrays.asList(HubConstant.createUserList("GameFriends")).contains("kim"));
+		HubConstant.setFriendRequestAction(Long.parseLong(kim.uid), "HubFriendRequestActionType_Remove");
+		waitFor(() -> !now.isFriend(kim.uid));
+		assertFalse(friends(kim, lee));
+	}
+
+	@Test
+	public void requestsAlreadyMadeAcceptedOrCancelledGetTheirOwnAnswers() throws Exception {
+		RosemaryServer.User mia = member("mia"), noah = member("noah"), olga = member("olga"), pete = member("pete");
+		login("mia");
+		CurrentUser me = CSHub.getCurrentUser();
+		Map<String, String> requests = activeServer().hub.requests;
+		requests.put(noah.uid + ">" + mia.uid, "hubsearch");
+		requests.put(pete.uid + ">" + mia.uid, "hubsearch");
+		AsyncDelegateFriendRequest asked = recorder(AsyncDelegateFriendRequest.class);
+		new AsyncFriendRequest(activity, asked).request(me, noah.uid);
+		waitForAnswer("onAlreadyRequestFriendToMe " + noah.uid + " other_friends 300 You had a request from this user; you are friends now");
+		waitFor(() -> me.getFriendsManager().isFriend(noah.uid));
+		new AsyncFriendRequest(activity, asked).request(me, olga.uid);
+		waitForAnswer("onSuccess " + olga.uid);
+		new AsyncFriendRequest(activity, asked).request(me, olga.uid);
+		waitForAnswer("onAlreadyRequestFriendToYou " + olga.uid + " 310 You have already requested this user");
+
+		AsyncDelegateFriendRequestAction acted = recorder(AsyncDelegateFriendRequestAction.class);
+		new AsyncFriendRequestAction(activity, acted).request(me, olga.uid, HubFriendRequestActionType.HubFriendRequestActionType_Cancel);
+		waitForAnswer("onSuccess " + olga.uid + " HubFriendRequestActionType_Cancel");
+		new AsyncFriendRequestAction(activity, acted).request(me, olga.uid, HubFriendRequestActionType.HubFriendRequestActionType_Accept);
+		waitForAnswer("onAlreadyCancelBeforeAccept " + olga.uid + " HubFriendRequestActionType_Accept 310 The request was cancelled");
+		activeServer().hub.befriend(mia.uid, olga.uid);
+		new AsyncFriendRequestAction(activity, acted).request(me, olga.uid, HubFriendRequestActionType.HubFriendRequestActionType_Cancel);
+		waitForAnswer("onAlreadyAcceptBeforeCancel " + olga.uid + " HubFriendRequestActionType_Cancel other_friends");
+		waitFor(() -> me.getFriendsManager().isFriend(olga.uid));
+		new AsyncFriendRequestAction(activity, acted).request(me, pete.uid, HubFriendRequestActionType.HubFriendRequestActionType_Deny);
+		waitForAnswer("onSuccess " + pete.uid + " HubFriendRequestActionType_Deny");
+		assertFalse(requests.containsKey(pete.uid + ">" + mia.uid));
+		assertFalse(friends(mia, pete));
+	}
+
+	@Test
+	public void searchFindsMembersByNicknameAndByAddressBookEmails() throws Exception {
+		member("quinn");
+		member("quincy");
+		login("rita");
+		HubConstant.searchFriends("quin");
+		waitFor(() -> engine.has("TypedCommandCallbackRunnable HubCommandType_FriendSearch 0"));
+		assertEquals("[quinn/none,quincy/none,]", shown(HubConstant.searchedUsers));
+		new AsyncFriendSearch(activity, recorder(AsyncDelegateFriendSearch.class))
+				.request(CSHub.getCurrentUser(), "nobody@example.com|quincy@example.com", RosemaryType.RequestFrom.AddressBook);
+		waitForAnswer("onSuccess [quincy/none,]");
+		HubConstant.searchFriends("");
+		waitFor(() -> engine.has("TypedCommandCallbackRunnable HubCommandType_FriendSearch -1"));
+	}
+
+	@Test
+	public void friendListComesByTypeAndPage() throws Exception {
+		RosemaryServer.User sam = member("sam");
+		for (String name : new String[] {"tia", "uma", "vic", "wes"}) {
+			activeServer().hub.befriend(sam.uid, member(name).uid);
+		}
+		activeServer().hub.played(member("wes").uid, RosemarySharedData.getRosemarySharedData().gameIndex);
+		login("sam");
+		waitFor(() -> engine.has("TypedCommandCallbackRunnable HubCommandType_FriendList 0"));
+		FriendsManager fm = CSHub.getCurrentUser().getFriendsManager();
+		assertEquals(1, fm.game_friends_count);
+		assertEquals(3, fm.other_friends_count);
+		assertEquals("wes", fm.getFriendsOfGame().get(0).nickname);
+		new AsyncFriendList(activity, recorder(AsyncDelegateFriendList.class))
+				.request(CSHub.getCurrentUser(), sam.uid, 2, 1, RosemaryType.FriendType.OtherFriends);
+		waitForAnswer("onSuccess [vic/added,] 2 1 1 3 OtherFriends");
+	}
+
+	@Test
+	public void gameListsGameFriendsAndProfilesComeFromTheServer() throws Exception {
+		RosemaryServer.User xena = member("xena"), yuri = member("yuri"), zoe = member("zoe");
+		activeServer().hub.played(xena.uid, "202");
+		activeServer().hub.played(yuri.uid, "202");
+		activeServer().hub.befriend(xena.uid, yuri.uid);
+		login("xena");
+		CurrentUser me = CSHub.getCurrentUser();
+		HashMap<String, Object> games = new RosemaryWSGame().userGameList(me, xena.uid, 1, 1);
+		assertEquals("2", games.get("count"));
+		assertEquals(RosemarySharedData.getRosemarySharedData().gameIndex, ((GameItem) ((List<?>) games.get("games")).get(0)).gameindex);
+		HashMap<String, Object> players = new RosemaryWSFriend().gameFriendList(me, 10, 0, "202");
+		assertEquals("1", players.get("count"));
+		assertEquals("[yuri/added,]", shown(players.get("friends")));
+
+		HubConstant.getUserProfile(Long.parseLong(zoe.uid), 4);
+		waitFor(() -> engine.has("TypedCommandCallbackWithListenerRunnable HubCommandType_UserProfile 0"));
+		HubConstant.getUserProfile(999999, 4);
+		waitFor(() -> engine.has("TypedCommandCallbackWithListenerRunnable HubCommandType_UserProfile -1"));
+	}
+
+	static void modify(HubAccountInfoType type, String value, String password) {
+		new AsyncAccountInfoModify(activity, recorder(AsyncDelegateAccountInfoModify.class)).request(type, value, password);
+	}
+
+	@Test
+	public void accountFieldsChangeOnTheServerAndOnTheUser() throws Exception {
+		RosemaryServer.User anna = member("anna");
+		login("anna");
+		modify(HubAccountInfoType.HubAccountInfoType_Comment, "hello", "");
+		waitForAnswer("onSuccess anna HubAccountInfoType_Comment hello");
+		assertEquals("hello", HubConstant.HubGetComment());
+		assertEquals("hello", anna.comment);
+		modify(HubAccountInfoType.HubAccountInfoType_CountryCode, "KR", "");
+		waitForAnswer("onSuccess anna HubAccountInfoType_CountryCode KR");
+		assertEquals("KR", HubConstant.HubGetCountryCode("CountryCodeType_ISO3166_1_Alpha2"));
+		modify(HubAccountInfoType.HubAccountInfoType_Email, "anna2@example.com", "wrong");
+		waitForAnswer("onFail map 210 Wrong password");
+		modify(HubAccountInfoType.HubAccountInfoType_Email, "anna2@example.com", "pw-anna");
+		waitForAnswer("onSuccess anna HubAccountInfoType_Email anna2@example.com");
+		assertEquals("anna2@example.com", HubConstant.HubGetEmailAddress());
+		assertEquals("anna2@example.com", anna.email);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void avatarsChangeAndADamagedImageIsRefused() throws Exception {
+		login("bea");
+		CurrentUser me = CSHub.getCurrentUser();
+		byte[] png = HubConstant.HubGetAvatar("HubUserAvatarType_Public", "HubImageType_Png");
+		String image = new String(Util.encodeBase64(png)), md5 = Util.getMD5Hash(png);
+		RosemaryWSAccount account = new RosemaryWSAccount();
+		HashMap<String, String> changed = account.privateAvatarModify(me, "image", image, md5);
+		assertEquals("100", changed.get("result"));
+		assertTrue(changed.get("privavatar").contains(md5.toLowerCase()));
+		assertEquals("240", account.privateAvatarModify(me, "image", image, "0").get("result"));
+
+		HashMap<String, Object> avatars = new RosemaryWSAuth().getPublicAvatarList();
+		String url = ((List<String>) avatars.get(((List<String>) avatars.get("keys")).get(0))).get(0);
+		assertEquals("100", account.publicAvatarModify(me, url).get("result"));
+		assertEquals(url, new RosemaryWSFriend().friendProfile(me, me.uid, 0, 0).get("pubavatar"));
+	}
+
+	@Test
+	public void gameDataIsUploadedListedAndDownloadedThroughHubConstant() throws Exception {
+		login("cleo");
+		long did = HubConstant.HubGetUniqueDeviceId();
+		byte[] save = "level 7".getBytes("UTF-8");
+		HubConstant.HubCheckGameDataExist(20, did);
+		waitFor(() -> engine.has("CommandCallbackRunnable 20 -1"));
+		HubConstant.HubUploadGameData(21, did, false, "slot1", save, save.length);
+		waitFor(() -> engine.has("CommandCallbackRunnable 21 0"));
+		HubConstant.HubUploadCompleteGameData(22, did, HubConstant.HubGetSessionKey());
+		waitFor(() -> engine.has("CommandCallbackRunnable 22 0"));
+		HubConstant.HubUploadGameData(23, did, false, "slot1", save, save.length);
+		waitFor(() -> engine.has("CommandCallbackRunnable 23 -1"));
+
+		HubConstant.HubCheckGameDataExist(24, did);
+		waitFor(() -> engine.has("CommandCallbackRunnable 24 0"));
+		assertEquals(1, HubConstant.HubGetGameDataSize());
+		assertEquals("slot1", ((GameData) HubConstant.HubGetGameDataUploadInfo(0)).id);
+		assertTrue(((GameData) HubConstant.HubGetGameDataUploadInfoEx(0, "en_US", "UTC", "yyyy-MM-dd HH:mm:ss")).date
+				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		HubConstant.HubDownloadGameData(25, did, "slot1");
+		waitFor(() -> engine.has("CommandCallbackRunnable 25 0"));
+		assertArrayEquals(save, (byte[]) HubConstant.HubGetGameData());
+		HubConstant.HubDownloadCompleteGameData(26, did, HubConstant.HubGetSessionKey());
+		waitFor(() -> engine.has("CommandCallbackRunnable 26 0"));
+		HubConstant.HubDownloadCompleteGameData(27, did, HubConstant.HubGetSessionKey());
+		waitFor(() -> engine.has("CommandCallbackRunnable 27 -1"));
+	}
+
+	@Test
+	public void avatarsAndFlagsReachTheEngine() throws Exception {
+		RosemaryServer.User dan = member("dan");
+		login("dan");
+		HubConstant.HubDownloadUserAvatar(dan.uid, activeServer().url() + "/avatar/pub" + dan.uid + "_m.png", "HubUserAvatarType_Public", "7", 3);
+		waitFor(() -> engine.has("EventCallbackWithListenerRunnable HubEventType_LoginAvatarDownload"));
+		assertEquals("US", HubConstant.HubGetCountryCode("CountryCodeType_ISO3166_1_Alpha2"));
+		assertNotNull(HubConstant.HubGetCountryFlag("HubImageType_Png"));
+		assertNotNull(HubConstant.HubGetCountryFlagByCode("HubImageType_Jpeg", "KR"));
+	}
+
+	@Test
+	public void pauseAndResumeTellTheServerTheUsersStatus() throws Exception {
+		RosemaryServer.User eve = member("eve");
+		assertEquals(-24, HubConstant.hubPause());
+		login("eve");
+		assertEquals(0, HubConstant.hubPause());
+		waitFor(() -> !activeServer().hub.online(eve.uid));
+		assertEquals(0, HubConstant.hubResume());
+		waitFor(() -> activeServer().hub.online(eve.uid));
 	}
 }
