@@ -48,11 +48,11 @@ public class WrapperStatistics {
 				for (int i = 0; i < i32DataNum; i++) {
 					map.put(strData[i * 2 + 1], strData[i * 2]);
 				}
-				if (agentVersion < 130) {
-					FlurryAgent.onEvent(strEventID, map);
-				} else {
-					FlurryAgent.logEvent(strEventID, map);
-				}
+			}
+			if (agentVersion < 130) {
+				FlurryAgent.onEvent(strEventID, map);
+			} else {
+				FlurryAgent.logEvent(strEventID, map);
 			}
 		}
 	}

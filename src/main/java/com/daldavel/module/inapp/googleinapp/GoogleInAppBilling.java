@@ -435,8 +435,10 @@ public class GoogleInAppBilling extends DefaultBilling {
 								jsonSandedData.put(Utility.getString(13), hubuid);
 							}
 				
-							db.insertSendedData(jsonSandedData.toString());
-							db.deletePurchase(posedData[i][0]);
+							if (autoVerify) {
+								db.insertSendedData(jsonSandedData.toString());
+								db.deletePurchase(posedData[i][0]);
+							}
 						}
 						else {
 							db.deletePurchase(posedData[i][0]);
@@ -445,6 +447,10 @@ public class GoogleInAppBilling extends DefaultBilling {
 									                           .getJSONObject(0).getString("purchaseToken"));
 						}
 						
+					}
+					String[][] reported = autoVerify ? db.getSendedData() : db.getPurchaseData();
+					if (reported.length > 0) {
+						resultPostInApp(googleIsPurchase ? 2 : 5, pid, quantity, hubuid, orderKey, makeSuccessStateValue(autoVerify ? 1 : 2, reported[0]));
 					}
 				} catch(Exception e) {
 					e.printStackTrace();

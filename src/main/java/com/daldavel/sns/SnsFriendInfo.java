@@ -1,0 +1,4 @@
+package com.daldavel.sns;
+
+public class SnsFriendInfo {
+}

@@ -1,0 +1,4 @@
+package com.daldavel.tapjoy;
+
+public interface TapjoyManagerCallback {
+}
