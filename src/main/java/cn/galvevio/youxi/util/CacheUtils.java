@@ -22,7 +22,6 @@ public class CacheUtils {
         boolean canExecute = !StringUtils.isBlank(url)
                 && Integer.parseInt(game_id) > 0;
         if (canExecute) {
-            url = StringUtils.encodeUrl(url);
             String cacheFile = encodeFileName(game_id, url);
             String foldPath = FileUtils.getFolderPath(mContext,
                     AppConfig.CACHE_PATH_IMAGE);
