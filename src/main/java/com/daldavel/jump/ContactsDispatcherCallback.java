@@ -22,7 +22,7 @@ class ContactsDispatcherCallback implements IDispatcherCallback {
         	MainActivity.ContactsCallback(0);
         }
         else {
-        	MainActivity.ContactsJsonObjdata = dataJsonObj;
+        	MainActivity.Contacts = data;
         	MainActivity.ContactsCallback(1);
         }
         

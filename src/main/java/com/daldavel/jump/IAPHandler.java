@@ -6,10 +6,7 @@ import android.os.Looper;
 
 /** MM 결제 결과 메시지 핸들러 (IAPListener 가 사용) */
 public class IAPHandler extends Handler {
-	private MainActivity context;
-
 	public IAPHandler(Activity context) {
 		super(Looper.getMainLooper());
-		this.context = (MainActivity) context;
 	}
 }

@@ -49,7 +49,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onBillingFinish(int statusCode, HashMap arg1) {
 		Log.d(TAG, "billing finish, status code = " + statusCode);
 		String billingResult = "订购结果：订购成功";
-		iapHandler.obtainMessage(10001);
+		iapHandler.obtainMessage(10001).sendToTarget();
 		String billDay=null;
 		String OrderId=null;
 		String Paycode=null;
@@ -58,6 +58,8 @@ public class IAPListener implements OnPurchaseListener {
 		// only these status codes count as a successful purchase
 		if (statusCode != 102 && statusCode != 104 && statusCode != 1001) {
 		    MMBillingCallback(0 ,MainActivity.selectItemIndex);
+		} else if (arg1 == null) {
+			MMBillingCallback(1 ,MainActivity.selectItemIndex);
 		} else if (arg1!=null){
 			MMBillingCallback(1 ,MainActivity.selectItemIndex);
 			billDay = (String)arg1.get("LeftDay");
@@ -89,7 +91,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onQueryFinish(int statusCode, HashMap arg1) {
 
 		Log.d(TAG, "license finish, status code = " + statusCode);
-		iapHandler.obtainMessage(10002);
+		iapHandler.obtainMessage(10002).sendToTarget();
 
 		String billingResult = "查询成功,该商品已购买";
 		if (statusCode==101){

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -19,6 +20,8 @@ import com.qihoo.gamecenter.sdk.demo.appserver.TokenInfo;
 import com.qihoo.gamecenter.sdk.demo.common.SdkHttpTask;
 import com.qihoo.gamecenter.sdk.protocols.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.protocols.ProtocolKeys;
+
+import mm.purchasesdk.Purchase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +40,6 @@ public class MainActivity extends Activity {
 	static QihooUserInfo mQihooUserInfo;
 	static SdkHttpTask sSdkHttpTask;
 	static String Contacts;
-	static JSONObject ContactsJsonObjdata;
 	static String MloginCallbackFuncID = "";
 	static int upload360score;
 
@@ -67,6 +69,8 @@ public class MainActivity extends Activity {
 
 		new CUserDefined(this, glView).copyFmodAsset();
 		iapListener = new IAPListener(this, new IAPHandler(this));
+		Purchase.getInstance().setAppInfo("YOUR_MM_APPID", "YOUR_MM_APPKEY");
+		Purchase.getInstance().init(this, iapListener);
 		CWrapperKernel.initialize(this, eventHandler);
 	}
 
@@ -124,6 +128,44 @@ public class MainActivity extends Activity {
 
 	public void ShowReviewPage(String url) {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	/* entry points that the engine calls */
+
+	/** MM 으로 아이템 구매: 결과는 IAPListener 가 MMBillingCallback(1/0, index) 로 엔진에 */
+	public static void OrderMMItem(final String paycode, final int index) {
+		mainactivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				selectItemIndex = index;
+				Purchase.getInstance().order(mainactivity, paycode, mainactivity.iapListener);
+			}
+		});
+	}
+
+	/** 360 login: 끝나면 callbackFuncID 가 "MloginCallbackRank" 이면 랭킹 갱신, 아니면 score 올리기 */
+	public static void Start360Login(final String callbackFuncID, final int score) {
+		mainactivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				MloginCallbackFuncID = callbackFuncID;
+				upload360score = score;
+				Intent intent = new Intent();
+				intent.putExtra(ProtocolKeys.IS_SCREEN_ORIENTATION_LANDSCAPE, isLandScape());
+				intent.putExtra(ProtocolKeys.FUNCTION_CODE, ProtocolKeys.FUNC_CODE_LOGIN);
+				intent.putExtra(ProtocolKeys.RESPONSE_TYPE, "code");
+				Matrix.execute(mainactivity, intent, new LoginDispatcherCallback());
+			}
+		});
+	}
+
+	/** 360 친구 목록: 결과는 ContactsCallback(1/0), 내용은 Contacts */
+	public static void Get360Contacts() {
+		mainactivity.runOnUiThread(new ContactsRunnable(mTokenInfo, isLandScape()));
+	}
+
+	private static boolean isLandScape() {
+		return mainactivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	static Intent getGetContactContentIntent(TokenInfo tokenInfo, boolean isLandScape) {
