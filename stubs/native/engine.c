@@ -8,9 +8,9 @@
 #include <stdarg.h>
 #include <stdio.h>
 
-static void say(JNIEnv *env, const char *fmt, ...)
+void say(JNIEnv *env, const char *fmt, ...)
 {
-	char line[256];
+	char line[2048];
 	va_list ap;
 	va_start(ap, fmt);
 	vsnprintf(line, sizeof line, fmt, ap);

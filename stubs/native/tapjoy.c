@@ -1,15 +1,15 @@
-/* Stand-in for the game engine's side of TapjoyManager: prints each call it receives. */
+/* Stand-in for the game engine's side of TapjoyManager: prints each call it receives
+ * (through engine.c's say). No game logic. */
 #include <jni.h>
-#include <stdio.h>
+
+void say(JNIEnv *env, const char *fmt, ...);
 
 JNIEXPORT void JNICALL Java_com_daldavel_tapjoy_TapjoyManager_tapjoyInitialize(JNIEnv *env, jobject self)
 {
-    printf("tapjoyInitialize()\n");
-    fflush(stdout);
+    say(env, "engine: tapjoyInitialize()");
 }
 
 JNIEXPORT void JNICALL Java_com_daldavel_tapjoy_TapjoyManager_tapjoyResult(JNIEnv *env, jobject self, jint resultType)
 {
-    printf("tapjoyResult(%d)\n", resultType);
-    fflush(stdout);
+    say(env, "engine: tapjoyResult(%d)", resultType);
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.daldavel.escapetheape2.qihu360.freefull.cmccmm.cn.android.common.R;
 import com.daldavel.module.view.SurfaceViewWrapper;
+import com.daldavel.wrapper.WrapperStatistics;
 import com.daldavel.wrapper.function.CResource;
 import com.daldavel.wrapper.kernel.CEventHandler;
 import com.daldavel.wrapper.kernel.CWrapperKernel;
@@ -59,6 +60,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mainactivity = this;
+		WrapperStatistics.setContext(this);
 		System.loadLibrary("escapetheape2");
 		CResource.initialize(this);
 

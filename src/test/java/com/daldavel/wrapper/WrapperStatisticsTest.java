@@ -2,24 +2,19 @@ package com.daldavel.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import com.daldavel.jump.StartedGame;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The engine's Flurry calls reach the agent once the game has handed over its context. */
-@RunWith(RobolectricTestRunner.class)
-public class WrapperStatisticsTest {
+/** The engine's Flurry calls reach the agent once the started game has handed over its context. */
+public class WrapperStatisticsTest extends StartedGame {
 	@Test
 	public void sessionEventsAgeAndGenderReachFlurry() {
-		WrapperStatistics.setContext(Robolectric.buildActivity(Activity.class).setup().get());
 		WrapperStatistics.FlurryStart("key1", true);
 		WrapperStatistics.FlurrySend("stage", 1, new String[] { "3", "level" });
 		WrapperStatistics.FlurrySend("start", 0, new String[0]);

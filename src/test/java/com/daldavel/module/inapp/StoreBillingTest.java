@@ -9,23 +9,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The olleh and OZ flows: the purchase screen writes its answer to the database, the module reports it when the game comes back. */
-public abstract class StoreBillingTest {
-	private Activity game;
-	private final List<String> logs = new ArrayList<String>();
-	private HttpServer server;
-
+public abstract class StoreBillingTest extends BillingTest {
 	private final Class<? extends DefaultBilling> module;
 	private final Class<? extends Activity> screen;
 	private final String storeCode;
@@ -66,17 +58,14 @@ public abstract class StoreBillingTest {
 	}
 
 	@Before
-	public void start() throws Exception {
-		server = BillingTests.logServer(logs);
-		game = BillingTests.startGame();
+	public void initialize() throws Exception {
 		module.getConstructor(Activity.class).newInstance(game);
 		assertEquals(1, DefaultBilling.InAppInitialize(new String[] { "item1" }, "app1", false, 7));
 	}
 
 	@After
-	public void stop() {
+	public void unpay() {
 		setPaid(null);
-		server.stop(0);
 	}
 
 	private String buy() throws Exception {
@@ -88,22 +77,22 @@ public abstract class StoreBillingTest {
 		Activity view = Robolectric.buildActivity(screen, intent).setup().get();
 		assertTrue("the purchase screen closes", view.isFinishing());
 		DefaultBilling.InAppResume();
-		return BillingTests.awaitResult(module);
+		return awaitResult(module);
 	}
 
 	@Test
 	public void buyIsCancelledUnlessPaid() throws Exception {
-		assertEquals("resultPostInApp : 4, item1, 1, user1, order1, [User Canceled.]", buy());
+		assertEquals("7, 4, \"item1\", 1, \"user1\", \"order1\", [\"User Canceled.\"])", buy());
 		assertEquals(0, purchases());
 	}
 
 	@Test
 	public void paidBuyIsReportedAndFinishSendsItsLog() throws Exception {
 		setPaid("item1");
-		assertTrue(buy().startsWith("resultPostInApp : 2, item1, 1, user1, order1, [" + storeCode + ", "));
+		assertTrue(buy().startsWith("7, 2, \"item1\", 1, \"user1\", \"order1\", [\"" + storeCode + "\", "));
 		assertEquals("kept until the game finishes it", 1, purchases());
 		DefaultBilling.InAppBuyFinish();
-		BillingTests.awaitResult(module);
+		awaitResult(module);
 		assertEquals(0, purchases());
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0), logs.get(0).contains("\"state\":1"));
@@ -114,14 +103,14 @@ public abstract class StoreBillingTest {
 	public void purchaseLeftInDatabaseIsReportedAtStoreStart() throws Exception {
 		leavePurchase("onResultPurchase", null, "ok");
 		DefaultBilling.InAppStoreStart();
-		assertTrue(BillingTests.awaitResult(module).startsWith("resultPostInApp : 2, item1, 1, user1, order1"));
+		assertTrue(awaitResult(module).startsWith("7, 2, \"item1\", 1, \"user1\", \"order1\""));
 	}
 
 	@Test
 	public void restoredItemLeftInDatabaseIsReportedOnce() throws Exception {
 		leavePurchase("onRestore", "1", "15");
 		DefaultBilling.InAppStoreStart();
-		assertTrue(BillingTests.awaitResult(module).startsWith("resultPostInApp : 5, item1, 1, user1, order1"));
+		assertTrue(awaitResult(module).startsWith("7, 5, \"item1\", 1, \"user1\", \"order1\""));
 		assertEquals(0, purchases());
 	}
 
@@ -130,12 +119,12 @@ public abstract class StoreBillingTest {
 		server.stop(0);
 		leavePurchase("onError", storeError[0], storeError[1]);
 		DefaultBilling.InAppStoreStart();
-		assertTrue(BillingTests.awaitResult(module).startsWith("resultPostInApp : 3, item1, 1, user1, order1, [" + storeError[0]));
+		assertTrue(awaitResult(module).startsWith("7, 3, \"item1\", 1, \"user1\", \"order1\", [\"" + storeError[0]));
 		assertEquals("log kept while the server is down", 1, logsKept());
 		logs.clear();
-		server = BillingTests.logServer(logs);
+		startLogServer();
 		DefaultBilling.InAppStoreEnd();
-		BillingTests.awaitResult(module);
+		awaitResult(module);
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0), logs.get(0).contains("\"state\":2"));
 		assertEquals(0, logsKept());

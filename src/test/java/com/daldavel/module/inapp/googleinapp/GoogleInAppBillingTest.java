@@ -5,43 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.android.vending.billing.BillingDatabase;
 import com.android.vending.billing.BillingService;
-import com.daldavel.module.inapp.BillingTests;
+import com.daldavel.module.inapp.BillingTest;
 import com.daldavel.module.inapp.DefaultBilling;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The Google flow: the module asks the billing service, whose answers come back through its handler. */
-@RunWith(RobolectricTestRunner.class)
-public class GoogleInAppBillingTest {
-	private Activity game;
-	private final List<String> logs = new ArrayList<String>();
-	private HttpServer server;
-
+public class GoogleInAppBillingTest extends BillingTest {
 	@Before
-	public void start() throws Exception {
-		server = BillingTests.logServer(logs);
-		game = BillingTests.startGame();
+	public void start() {
 		storeStart(true);
 	}
 
 	@After
-	public void stop() {
+	public void unpay() {
 		BillingService.paidItem = null;
-		server.stop(0);
 	}
 
 	private void storeStart(boolean autoVerify) {
@@ -56,7 +41,7 @@ public class GoogleInAppBillingTest {
 		for (Intent intent; (intent = shadowOf(game).getNextStartedService()) != null; shadowMainLooper().idle()) {
 			Robolectric.buildService(BillingService.class, intent).create().startCommand(0, 1);
 		}
-		return BillingTests.awaitResult(GoogleInAppBilling.class);
+		return awaitResult(GoogleInAppBilling.class);
 	}
 
 	private String buy() throws Exception {
@@ -73,16 +58,16 @@ public class GoogleInAppBillingTest {
 
 	@Test
 	public void buyIsCancelledUnlessPaid() throws Exception {
-		assertEquals("resultPostInApp : 4, item1, 1, user1, order1, [User canceled.]", buy());
+		assertEquals("7, 4, \"item1\", 1, \"user1\", \"order1\", [\"User canceled.\"])", buy());
 	}
 
 	@Test
 	public void paidBuyIsReportedAndFinishSendsItsLog() throws Exception {
 		BillingService.paidItem = "item1";
 		String result = buy();
-		assertTrue(result, result.startsWith("resultPostInApp : 2, item1, 1, user1, order1, [1, GoogleInApp, {\"orders\""));
+		assertTrue(result, result.startsWith("7, 2, \"item1\", 1, \"user1\", \"order1\", [\"1\", \"GoogleInApp\", \"{\"orders\""));
 		DefaultBilling.InAppBuyFinish();
-		BillingTests.awaitResult(GoogleInAppBilling.class);
+		awaitResult(GoogleInAppBilling.class);
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0), logs.get(0).contains("\"transaction\""));
 		assertEquals("nothing left to report or send", 0, rows(true));
@@ -92,9 +77,9 @@ public class GoogleInAppBillingTest {
 	public void withoutAutoVerifyFinishAlsoSendsItsLog() throws Exception {
 		storeStart(false);
 		BillingService.paidItem = "item1";
-		assertTrue(buy().startsWith("resultPostInApp : 2, item1, 1, user1, order1, [1, GoogleInApp, {\"orders\""));
+		assertTrue(buy().startsWith("7, 2, \"item1\", 1, \"user1\", \"order1\", [\"1\", \"GoogleInApp\", \"{\"orders\""));
 		DefaultBilling.InAppBuyFinish();
-		BillingTests.awaitResult(GoogleInAppBilling.class);
+		awaitResult(GoogleInAppBilling.class);
 		assertEquals(1, logs.size());
 		assertEquals(0, rows(false));
 	}
@@ -103,16 +88,15 @@ public class GoogleInAppBillingTest {
 	public void purchaseNotFinishedIsReportedAgainAtNextStoreStart() throws Exception {
 		BillingService.paidItem = "item1";
 		buy();
-		shadowMainLooper().idle();
-		org.robolectric.shadows.ShadowLog.reset();
 		storeStart(true);
-		assertTrue(BillingTests.awaitResult(GoogleInAppBilling.class).startsWith("resultPostInApp : 2, item1"));
+		awaitResult(GoogleInAppBilling.class);
+		assertEquals(engine(), 2, engine().split("InAppResult\\(7, 2, ").length - 1);
 	}
 
 	@Test
 	public void restoreHandsBackThePaidItem() throws Exception {
 		BillingService.paidItem = "item1";
 		DefaultBilling.InAppRestoreItem("user1");
-		assertTrue(serve().startsWith("resultPostInApp : 5, "));
+		assertTrue(serve().startsWith("7, 5, "));
 	}
 }

@@ -3,10 +3,6 @@ package com.daldavel.module.inapp.ollehmarket;
 import com.daldavel.module.inapp.StoreBillingTest;
 import com.kt.olleh.inapp.KTInAppActivity;
 
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-@RunWith(RobolectricTestRunner.class)
 public class ollehMarketBillingTest extends StoreBillingTest {
 	public ollehMarketBillingTest() {
 		super(ollehMarketBilling.class, ollehMarketBillingView.class, "3", "B011", "wrong password");

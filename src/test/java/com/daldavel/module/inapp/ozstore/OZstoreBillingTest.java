@@ -3,10 +3,6 @@ package com.daldavel.module.inapp.ozstore;
 import com.daldavel.module.inapp.StoreBillingTest;
 import com.feelingk.lguiab.LguIAPLib;
 
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-@RunWith(RobolectricTestRunner.class)
 public class OZstoreBillingTest extends StoreBillingTest {
 	public OZstoreBillingTest() {
 		super(OZstoreBilling.class, OZstoreBillingView.class, "4", "1", "6");
