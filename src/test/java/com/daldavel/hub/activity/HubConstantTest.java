@@ -6,93 +6,36 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.opengl.GLSurfaceView;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-
 import com.daldavel.hub.api.CSHub;
 import com.daldavel.hub.api.CSHubType;
 import com.daldavel.hub.api.async.AsyncDMRead;
 import com.daldavel.hub.api.asyncdelegate.AsyncDelegateDMRead;
 import com.daldavel.hub.api.resource.User;
-import com.daldavel.hub.api.resource.dm.MessageViaInfo;
 import com.daldavel.hub.api.resource.dm.DirectMessage;
-import com.daldavel.hub.api.ui.Dashboard;
+import com.daldavel.hub.api.resource.dm.MessageViaInfo;
 import com.daldavel.hub.internal.CSHubInternal;
 import com.daldavel.hub.rosemary.RosemarySharedData;
+import com.daldavel.jump.StartedGame;
 
-import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import rosemary.RosemaryServer;
 
-/** The hub jobs as the engine calls them through HubConstant, against the Rosemary stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class HubConstantTest {
-
-	/** the game view: what HubConstant queues for the engine, run at once as the GL thread would */
-	static final class EngineView extends GLSurfaceView {
-		final List<String> calls = new ArrayList<String>();
-
-		EngineView(Activity a) {
-			super(a);
-			setId(a.getResources().getIdentifier("glsurfaceview", "id", a.getPackageName()));
-		}
-
-		@Override
-		public void queueEvent(Runnable r) {
-			StringBuilder call = new StringBuilder(r.getClass().getSimpleName());
-			for (Field f : r.getClass().getDeclaredFields()) {
-				try {
-					f.setAccessible(true);
-					Object v = f.get(r);
-					call.append(' ').append(v instanceof Enum ? ((Enum<?>) v).name() : v);
-				} catch (IllegalAccessException e) {
-					throw new AssertionError(e);
-				}
-			}
-			synchronized (calls) {
-				calls.add(call.toString());
-			}
-			r.run();
-		}
-
-		boolean has(String call) {
-			synchronized (calls) {
-				for (String c : calls) {
-					if (c.equals(call) || c.startsWith(call + " ")) {
-						return true;
-					}
-				}
-				return false;
-			}
-		}
-	}
-
+/** The hub jobs as the engine calls them through HubConstant in the started game, against the Rosemary stand-in. */
+public class HubConstantTest extends StartedGame {
 	static RosemaryServer server, testServer;
-	static Activity activity;
-	static EngineView engine;
-	static ImageButton hubIcon;
 
 	@BeforeClass
 	public static void startServers() throws Exception {
-		server = new RosemaryServer(0);
-		testServer = new RosemaryServer(0);
-		System.setProperty("rosemary.server", server.url());
-		System.setProperty("rosemary.testserver", testServer.url());
-		System.loadLibrary("escapetheape2");
+		server = new RosemaryServer(URI.create(System.getProperty("rosemary.server")).getPort());
+		testServer = new RosemaryServer(URI.create(System.getProperty("rosemary.testserver")).getPort());
 	}
 
 	@AfterClass
@@ -102,37 +45,15 @@ public class HubConstantTest {
 	}
 
 	@Before
-	public void startGame() throws Exception {
-		if (activity == null) {
-			activity = Robolectric.buildActivity(Activity.class).setup().get();
-			FrameLayout root = new FrameLayout(activity);
-			engine = new EngineView(activity);
-			hubIcon = new ImageButton(activity);
-			hubIcon.setId(activity.getResources().getIdentifier("com2ushubbutton", "id", activity.getPackageName()));
-			root.addView(engine);
-			root.addView(hubIcon);
-			activity.setContentView(root);
-			HubConstant.HubInitializeJNI(activity);
-			ShadowLooper.idleMainLooper();
-		}
+	public void loggedOut() throws Exception {
 		if (CSHub.isUserLoggedIn()) {
 			HubConstant.HubLogout(99);
-			waitFor(() -> !CSHub.isUserLoggedIn());
+			callback("callHubCallback(99, 0, [], 0)");
 		}
-		engine.calls.clear();
 	}
 
 	static RosemaryServer activeServer() {
 		return RosemarySharedData.isUseTestServer() ? testServer : server;
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static RosemaryServer.User member(String name) {
@@ -144,36 +65,44 @@ public class HubConstantTest {
 		return activeServer().addUser(name, name + "@example.com", "pw-" + name);
 	}
 
-	static void login(String name) throws InterruptedException {
+	private final java.util.Map<String, Integer> seen = new java.util.HashMap<String, Integer>();
+
+	/** waits for the next time the engine gets this call (each one is taken once) */
+	void callback(String call) throws Exception {
+		final int taken = seen.containsKey(call) ? seen.get(call) : 0;
+		waitFor(() -> engine().split(java.util.regex.Pattern.quote("engine: " + call), -1).length - 1 > taken);
+		seen.put(call, taken + 1);
+	}
+
+	void login(String name) throws Exception {
 		member(name);
-		engine.calls.clear();
 		assertEquals(0, HubConstant.HubLogin(5, name, "pw-" + name));
-		waitFor(() -> engine.has("CommandCallbackRunnable 5 0"));
+		callback("callHubCallback(5, 0, [], 0)");
 		assertTrue(CSHub.isUserLoggedIn());
 	}
 
 	@Test
-	public void initialisationStartsTheHubWithTheEnginesAppIdAndAttachesTheIcon() {
+	public void startingTheGameInitialisesTheHubWithTheEnginesAppId() {
+		assertTrue(engine().contains("engine: callCSHubInitialize() -> HubInitialize(101, 0)"));
 		assertTrue(HubConstant.isHubInit);
 		assertEquals("101", CSHubInternal.getInstance().getSettings().gameIndex);
 		assertEquals("101", RosemarySharedData.getRosemarySharedData().gameIndex);
-		assertEquals(hubIcon, Dashboard.getHubIcon());
+		assertFalse(HubConstant.HubIsShowHubIcon());
 	}
 
 	@Test
-	public void hubIconShowsAndHides() {
+	public void hubIconShowsAndHides() throws Exception {
 		assertEquals(0, HubConstant.HubShowHubIcon(1));
-		ShadowLooper.idleMainLooper();
-		assertTrue(HubConstant.HubIsShowHubIcon());
+		waitFor(() -> HubConstant.HubIsShowHubIcon());
 		assertEquals(0, HubConstant.HubHideHubIcon());
-		ShadowLooper.idleMainLooper();
-		assertFalse(HubConstant.HubIsShowHubIcon());
+		waitFor(() -> !HubConstant.HubIsShowHubIcon());
 	}
 
 	@Test
 	public void loginGivesTheEngineTheUserAndItsFields() throws Exception {
 		RosemaryServer.User alice = member("alice");
 		login("alice");
+		assertTrue(engine().contains("engine: callHubAddUserData([" + alice.uid + ", alice, "));
 		assertEquals("alice", HubConstant.HubGetUsername());
 		assertEquals("alice@example.com", HubConstant.HubGetEmailAddress());
 		assertEquals(Long.parseLong(alice.uid), HubConstant.HubGetUniqueUserId());
@@ -183,17 +112,16 @@ public class HubConstantTest {
 		assertEquals("United States", HubConstant.HubGetCountryName());
 		assertNotNull(HubConstant.HubGetAvatar("HubUserAvatarType_Public", "HubImageType_Png"));
 		assertEquals("pw-alice", HubConstant.decryptWithUdid(HubConstant.HubGetPassword()));
-		waitFor(() -> engine.has("EventCallbackWithDataRunnable HubEventType_LoginAvatarDownload"));
 		assertEquals(-10, HubConstant.HubLogin(5, "alice", "pw-alice"));
 	}
 
 	@Test
-	public void wrongPasswordFailsForLoginAndLoginEx() throws Exception {
+	public void wrongPasswordOrUnknownUserFailsForLoginAndLoginEx() throws Exception {
 		member("bob");
 		HubConstant.HubLogin(5, "bob", "wrong");
-		waitFor(() -> engine.has("CommandCallbackRunnable 5 -36"));
+		callback("callHubCallback(5, -36, [], 0)");
 		HubConstant.HubLoginEx(6, "nobody", "pw", 0, false, false);
-		waitFor(() -> engine.has("CommandCallbackRunnable 6 -36"));
+		callback("callHubCallback(6, -36, [], 0)");
 		assertFalse(CSHub.isUserLoggedIn());
 	}
 
@@ -202,7 +130,7 @@ public class HubConstantTest {
 		member("carol");
 		String saved = HubConstant.setJoinTempPassword("pw-carol");
 		HubConstant.HubLoginEx(6, "carol", saved, 0, true, true);
-		waitFor(() -> engine.has("CommandCallbackRunnable 6 0"));
+		callback("callHubCallback(6, 0, [], 0)");
 		assertEquals("carol", HubConstant.HubGetUsername());
 	}
 
@@ -213,13 +141,13 @@ public class HubConstantTest {
 		long did = HubConstant.HubGetUniqueDeviceId();
 		String key = HubConstant.HubGetSessionKey();
 		HubConstant.HubLogout(9);
-		waitFor(() -> engine.has("CommandCallbackRunnable 9 0"));
+		callback("callHubCallback(9, 0, [], 0)");
 		assertFalse(CSHub.isUserLoggedIn());
 		HubConstant.HubLoginWithSessionKey(10, uid, did, key);
-		waitFor(() -> engine.has("CommandCallbackRunnable 10 -66"));
+		callback("callHubCallback(10, -66, [], 0)");
 		assertFalse(CSHub.isUserLoggedIn());
 		HubConstant.HubLogout(9);
-		waitFor(() -> engine.has("CommandCallbackRunnable 9 -1"));
+		callback("callHubCallback(9, -1, [], 0)");
 	}
 
 	@Test
@@ -230,7 +158,7 @@ public class HubConstantTest {
 		String key = HubConstant.HubGetSessionKey();
 		CSHubInternal.getInstance().logoutUser();
 		HubConstant.HubLoginWithSessionKey(10, uid, did, key);
-		waitFor(() -> engine.has("CommandCallbackRunnable 10 0"));
+		callback("callHubCallback(10, 0, [], 0)");
 		assertEquals("erin", HubConstant.HubGetUsername());
 		assertEquals(key, HubConstant.HubGetSessionKey());
 	}
@@ -240,31 +168,31 @@ public class HubConstantTest {
 		login("frank");
 		String key = HubConstant.HubGetSessionKey();
 		HubConstant.HubRefreshSessionKey(7);
-		waitFor(() -> engine.has("CommandCallbackRunnable 7 0"));
+		callback("callHubCallback(7, 0, [], 0)");
 		assertNotEquals(key, HubConstant.HubGetSessionKey());
 		HubConstant.HubLogout(9);
-		waitFor(() -> !CSHub.isUserLoggedIn());
+		callback("callHubCallback(9, 0, [], 0)");
 		HubConstant.HubRefreshSessionKey(7);
-		waitFor(() -> engine.has("CommandCallbackRunnable 7 -1"));
+		callback("callHubCallback(7, -1, [], 0)");
 	}
 
 	@Test
 	public void lastLoginInformationNamesTheLastUserOfTheDevice() throws Exception {
 		login("grace");
 		HubConstant.HubGetLastLoginInformation(8);
-		waitFor(() -> engine.has("CommandCallbackRunnable 8 0"));
+		callback("callHubCallback(8, 0, [], 0)");
 		assertEquals("grace", HubConstant.HubGetLastLoginUsername());
 		assertEquals("grace@example.com", HubConstant.HubGetLastLoginEmailAddress());
 	}
 
 	@Test
-	public void tempUserJoinsOnceAndLogsIn() throws Exception {
+	public void tempUserJoinsAndLogsIn() throws Exception {
 		HubConstant.joinTempUser(11);
-		waitFor(() -> engine.has("CommandCallbackRunnable 11 0"));
+		callback("callHubCallback(11, 0, [], 0)");
 		assertTrue(HubConstant.hasTempUser());
 		long uid = HubConstant.getTempUserUniqueUserId();
 		HubConstant.loginTempUser(12);
-		waitFor(() -> engine.has("CommandCallbackRunnable 12 0"));
+		callback("callHubCallback(12, 0, [], 0)");
 		assertTrue(HubConstant.isLoginTempUser());
 		assertEquals(uid, HubConstant.HubGetUniqueUserId());
 	}
@@ -282,10 +210,12 @@ public class HubConstantTest {
 		waitFor(() -> activeServer().messages.size() == before + 2);
 
 		HubConstant.HubLogout(9);
-		waitFor(() -> !CSHub.isUserLoggedIn());
+		callback("callHubCallback(9, 0, [], 0)");
 		login("heidi");
+		HubConstant.DMRead(false, "HubDMReadReadTargetType_Received", "HubDMReadReadType_Unread", "");
+		callback("callHubCallback(" + CSHubType.HubCommandType.HubCommandType_DMRead.ordinal() + ", 0, [], 0)");
 		final List<DirectMessage> read = new ArrayList<DirectMessage>();
-		new AsyncDMRead(activity, new AsyncDelegateDMRead() {
+		new AsyncDMRead(game, new AsyncDelegateDMRead() {
 			public void onSuccess(Object data, ArrayList<User> users, ArrayList<MessageViaInfo> vias, ArrayList<DirectMessage> messages) {
 				read.addAll(messages);
 			}
@@ -295,20 +225,17 @@ public class HubConstantTest {
 		}).request(CSHub.getCurrentUser(), false, CSHubType.HubDMReadReadTargetType.HubDMReadReadTargetType_Received,
 				CSHubType.HubDMReadReadType.HubDMReadReadType_Unread, "");
 		waitFor(() -> read.size() == 2);
-		assertEquals(2, read.size());
+		assertEquals("ivan", activeServer().users.get(read.get(0).getSenderuid()).nickname);
 		assertEquals(3, read.get(0).getHubgameitem().getItemvar().getInt("power"));
 		assertEquals(7, read.get(1).getHubgameinvite().getInvitevar().getInt("room"));
-
-		HubConstant.DMRead(false, "HubDMReadReadTargetType_Received", "HubDMReadReadType_Unread", "");
-		waitFor(() -> engine.has("TypedCommandCallbackRunnable HubCommandType_DMRead 0"));
 	}
 
 	@Test
-	public void testServerIsASeparateServer() throws Exception {
+	public void testServerIsAnotherServer() throws Exception {
 		server.addUser("judy", "judy@example.com", "pw-judy");
 		assertEquals(0, HubConstant.HubUseTestServer());
 		HubConstant.HubLogin(5, "judy", "pw-judy");
-		waitFor(() -> engine.has("CommandCallbackRunnable 5 -36"));
+		callback("callHubCallback(5, -36, [], 0)");
 		testServer.addUser("judy", "judy@example.com", "pw-judy");
 		login("judy");
 	}
