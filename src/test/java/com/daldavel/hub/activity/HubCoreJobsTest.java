@@ -29,7 +29,7 @@ import org.junit.Test;
 import rosemary.RosemaryServer;
 
 /** The hub jobs as the engine calls them through HubConstant in the started game, against the Rosemary stand-in. */
-public class HubConstantTest extends StartedGame {
+public class HubCoreJobsTest extends StartedGame {
 	static RosemaryServer server, testServer;
 
 	@BeforeClass
