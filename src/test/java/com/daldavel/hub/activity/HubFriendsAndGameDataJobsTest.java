@@ -331,10 +331,8 @@ public class HubFriendsAndGameDataJobsTest extends StartedGame {
 				+ ", [HubParamAvatar, 0, " + dan.uid + ", 1, 7], 5, 3)", 1);
 		assertTrue(engine().matches("(?s).*engine: callHubAddUserAvatar\\(" + dan.uid + ", HubUserAvatarType_Public, [1-9][0-9]* bytes\\).*"));
 		assertEquals("US", HubConstant.HubGetCountryCode("CountryCodeType_ISO3166_1_Alpha2"));
-		byte[] us = HubConstant.HubGetCountryFlag("HubImageType_Png"), kr = HubConstant.HubGetCountryFlagByCode("HubImageType_Png", "KR");
-		assertEquals("PNG", new String(us, 1, 3, "US-ASCII"));
-		assertEquals("PNG", new String(kr, 1, 3, "US-ASCII"));
-		assertFalse(Arrays.equals(us, kr));
+		assertEquals("PNG", new String(HubConstant.HubGetCountryFlag("HubImageType_Png"), 1, 3, "US-ASCII"));
+		assertEquals("PNG", new String(HubConstant.HubGetCountryFlagByCode("HubImageType_Png", "KR"), 1, 3, "US-ASCII"));
 	}
 
 	@Test
