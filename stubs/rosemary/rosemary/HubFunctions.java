@@ -365,10 +365,20 @@ public class HubFunctions {
 	private String fields(String me, RosemaryServer.Session s, RosemaryServer.User u, String host) {
 		String status = u.uid.equals(me) ? "me" : set(friends, me).contains(u.uid) ? "added"
 				: requests.containsKey(me + ">" + u.uid) ? "request" : requests.containsKey(u.uid + ">" + me) ? "requested" : "none";
-		return "<nickname>" + esc(u.nickname) + "</nickname><pubavatar>" + esc(pubavatars.getOrDefault(u.uid, host + "/avatar/pub" + u.uid + "_m.png"))
-				+ "</pubavatar><privavatar>" + esc(privavatars.getOrDefault(u.uid, host + "/avatar/priv" + u.uid + "_m.png")) + "</privavatar>"
+		return "<nickname>" + esc(u.nickname) + "</nickname>" + avatars(u.uid, host)
 				+ opt("friendtype", status.equals("added") ? friendType(s, u.uid) : "") + "<status>" + status + "</status>" + opt("comment", u.comment)
 				+ "<country>" + u.country + "</country><gender>" + u.gender + "</gender><bloodtype>" + u.bloodtype + "</bloodtype>";
+	}
+
+	/** the user's avatar URLs: the ones it changed to, else the server's default images */
+	String avatars(String uid, String host) {
+		return "<pubavatar>" + esc(pubavatars.getOrDefault(uid, host + "/avatar/pub" + uid + "_m.png")) + "</pubavatar><privavatar>"
+				+ esc(privavatars.getOrDefault(uid, host + "/avatar/priv" + uid + "_m.png")) + "</privavatar>";
+	}
+
+	/** the access level (auth) the user chose, 0 until it changes it */
+	String auth(String uid) {
+		return auth.getOrDefault(uid, "0");
 	}
 
 	/** a friend who plays the caller's game is a game friend */

@@ -212,8 +212,8 @@ public class RosemaryServer {
 		return "<sessionkey>" + s.sessionkey + "</sessionkey><uid>" + u.uid + "</uid><did>" + s.did + "</did>"
 				+ opt("email", u.email) + "<nickname>" + esc(u.nickname) + "</nickname>" + opt("phonenumber", u.phonenumber)
 				+ "<country>" + u.country + "</country>"
-				+ "<pubavatar>" + host + "/avatar/pub" + u.uid + "_m.png</pubavatar><privavatar>" + host + "/avatar/priv" + u.uid + "_m.png</privavatar>"
-				+ opt("comment", u.comment) + "<auth>0</auth><cash>0</cash>" + opt("birthday", u.birthday)
+				+ hub.avatars(u.uid, host)
+				+ opt("comment", u.comment) + "<auth>" + hub.auth(u.uid) + "</auth><cash>0</cash>" + opt("birthday", u.birthday)
 				+ "<gender>" + u.gender + "</gender><bloodtype>" + u.bloodtype + "</bloodtype><customdata>0</customdata><market>0</market>";
 	}
 

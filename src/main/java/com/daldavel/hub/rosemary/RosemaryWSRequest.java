@@ -96,8 +96,7 @@ final class RosemaryWSRequest {
 						setUserField(user, strKey, xpp.getText());
 					}
 					else if (game != null) {
-						if (strKey.equals("gameindex")) game.gameindex = xpp.getText();
-						else if (strKey.equals("gamename")) game.gamename = xpp.getText();
+						setGameField(game, strKey, xpp.getText());
 					}
 					else if (wanted.contains(strKey) && !(hmResult.get(strKey) instanceof ArrayList)) {
 						hmResult.put(strKey, xpp.getText());
@@ -115,6 +114,14 @@ final class RosemaryWSRequest {
 			hmResult.put("result", "unknown");
 		}
 		return (HashMap<String, V>) hmResult;
+	}
+
+	/** game 의 요소 이름이 GameItem 의 필드(gameindex, gamename, ...)이면 채운다 */
+	private static void setGameField(GameItem game, String key, String text) {
+		try {
+			GameItem.class.getField(key).set(game, text);
+		}
+		catch (Exception e) {}
 	}
 
 	private static void setUserField(User user, String key, String text) {
