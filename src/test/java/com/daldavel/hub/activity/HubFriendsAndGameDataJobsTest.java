@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,7 +67,9 @@ public class HubFriendsAndGameDataJobsTest extends StartedGame {
 		HubCoreJobsTest.stopServers();
 	}
 
+	/** no user before a test, and none left for the next test class */
 	@Before
+	@After
 	public void loggedOut() throws Exception {
 		if (CSHub.isUserLoggedIn()) {
 			HubConstant.HubLogout(99);
