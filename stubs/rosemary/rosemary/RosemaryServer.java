@@ -63,6 +63,7 @@ public class RosemaryServer {
 
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	public final List<Message> messages = new ArrayList<Message>();
+	public final FeaturedGames featured = new FeaturedGames();
 	private final Map<String, Session> sessions = new LinkedHashMap<String, Session>();	// by uid
 	private final Map<String, String> devices = new LinkedHashMap<String, String>();		// udid -> did
 	private final Map<String, String> lastLogin = new LinkedHashMap<String, String>();	// udid -> uid
@@ -106,7 +107,7 @@ public class RosemaryServer {
 						.parse(new ByteArrayInputStream(ex.getRequestBody().readAllBytes())).getDocumentElement();
 				String reply;
 				synchronized (this) {
-					reply = path.endsWith("/func/auth.func") ? auth(req, host)
+					reply = "featured_info".equals(req.getAttribute("type")) ? featured.reply(host) : path.endsWith("/func/auth.func") ? auth(req, host)
 							: path.endsWith("/func/direct_msg.func") ? directMsg(req) : result("200", "unknown function " + path);
 				}
 				out = ("<?xml version='1.0' encoding='UTF-8'?><com2ushub type='" + req.getAttribute("type") + "' ver='"

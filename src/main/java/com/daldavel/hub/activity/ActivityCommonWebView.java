@@ -3,8 +3,8 @@ package com.daldavel.hub.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompatHoneycomb;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,7 +26,16 @@ public class ActivityCommonWebView extends Activity
 
 	private WebView webView;
 	
+	final class HubJSBridge {
+		@JavascriptInterface
+		public void close() {
+			finish();
+		}
+	}
+
 	final class WebViewClientImpl extends WebViewClient {
+		final ActivityCommonWebView activity = ActivityCommonWebView.this;
+
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 			CSHubInternal.log("mj", "WebViewClient shouldOverrideUrlLoading : " + url);
@@ -71,7 +80,7 @@ public class ActivityCommonWebView extends Activity
 		progressBar = (ProgressBar) this.findViewById(Resource.R("R.id.hub_progressbar"));
 		
 		webView = (WebView) this.findViewById(Resource.R("R.id.webview"));
-		webView.addJavascriptInterface(new MenuItemCompatHoneycomb(this, (byte) 0), "HubJSBridge");
+		webView.addJavascriptInterface(new HubJSBridge(), "HubJSBridge");
 
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

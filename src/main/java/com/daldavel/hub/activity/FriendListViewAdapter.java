@@ -1,7 +1,6 @@
 package com.daldavel.hub.activity;
 
 import android.app.Activity;
-import android.support.v4.view.accessibility.AccessibilityManagerCompatIcs;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,12 @@ import com.daldavel.hub.util.Util;
 import java.util.ArrayList;
 
 public class FriendListViewAdapter extends BaseAdapter {
+
+	private static final class ViewHolder {
+		RelativeLayout background;
+		TextView name, comment;
+		ImageView icon;
+	}
 
 	public LayoutInflater mInflater;
 	public ImageLoader imageLoader = null;
@@ -55,11 +60,11 @@ public class FriendListViewAdapter extends BaseAdapter {
 
 	public View getView(int index, View view, ViewGroup parent) {
 
-		AccessibilityManagerCompatIcs holder = null;
+		ViewHolder holder = null;
 		if (view == null) {
 
 			view = mInflater.inflate(Resource.R("R.layout.hub_item_friend_cell"), null);
-			holder = new AccessibilityManagerCompatIcs(this, (byte) 0);
+			holder = new ViewHolder();
 			holder.background = (RelativeLayout) view.findViewById(Resource.R("R.id.realCell"));
 			holder.name = (TextView) view.findViewById(Resource.R("R.id.name"));
 			holder.icon = (ImageView) view.findViewById(Resource.R("R.id.icon"));
@@ -67,7 +72,7 @@ public class FriendListViewAdapter extends BaseAdapter {
 			view.setTag(holder);
 
 		} else {
-			holder = (AccessibilityManagerCompatIcs) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		holder.name.setText(getItem(index).nickname);
@@ -139,7 +144,7 @@ public class FriendListViewAdapter extends BaseAdapter {
 			View view = getView(i,null,null);
 			if(view != null)
 			{
-				AccessibilityManagerCompatIcs holder = (AccessibilityManagerCompatIcs) view.getTag();
+				ViewHolder holder = (ViewHolder) view.getTag();
 				if(holder != null)
 				{
 					holder.background = null;

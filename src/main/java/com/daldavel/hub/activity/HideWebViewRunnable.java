@@ -8,6 +8,6 @@ final class HideWebViewRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.activity.progressView.setVisibility(8);
+        this.owner.activity.progressBar.setVisibility(8);
     }
 }

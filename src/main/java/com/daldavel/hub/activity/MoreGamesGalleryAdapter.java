@@ -2,7 +2,6 @@ package com.daldavel.hub.activity;
 
 import android.app.Activity;
 import android.content.res.TypedArray;
-import android.support.v4.view.MotionEventCompatEclair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,6 +16,10 @@ import com.daldavel.hub.util.Util;
 import java.util.ArrayList;
 
 public class MoreGamesGalleryAdapter extends BaseAdapter {
+
+    private static final class ViewHolder {
+        ImageView imageView;
+    }
     private Activity activity = null;
     public ArrayList<MoreGamesListViewItemData> listData = new ArrayList<MoreGamesListViewItemData>();
 
@@ -40,7 +43,7 @@ public class MoreGamesGalleryAdapter extends BaseAdapter {
                 continue;
 
             try {
-                MotionEventCompatEclair viewHolder = (MotionEventCompatEclair) itemView.getTag();
+                ViewHolder viewHolder = (ViewHolder) itemView.getTag();
 
                 if (viewHolder != null) {
                     viewHolder.imageView = null;
@@ -87,11 +90,11 @@ public class MoreGamesGalleryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         position = position % listData.size();
 
-        MotionEventCompatEclair viewHolder;
+        ViewHolder viewHolder;
 
         if (convertView == null) {
             convertView = new ImageView(this.activity);
-            viewHolder = new MotionEventCompatEclair(this, (byte) 0);
+            viewHolder = new ViewHolder();
             convertView.setLayoutParams(new Gallery.LayoutParams(226, Gallery.LayoutParams.FILL_PARENT));
             ((ImageView) convertView).setScaleType(ImageView.ScaleType.FIT_CENTER);
             ((ImageView) convertView).setBackgroundResource(Resource.R("R.color.HubClear"));
@@ -100,7 +103,7 @@ public class MoreGamesGalleryAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (MotionEventCompatEclair) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         viewHolder.imageView.setTag(getItem(position).a);

@@ -8,6 +8,6 @@ final class ShowWebViewRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.activity.progressView.setVisibility(0);
+        this.owner.activity.progressBar.setVisibility(0);
     }
 }

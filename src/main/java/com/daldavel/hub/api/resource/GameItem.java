@@ -8,4 +8,5 @@ public class GameItem implements Serializable
 
 	public String gameindex = "";	// 게임 인덱스
 	public String gamename = "";	// 게임명
+	public String publisher = "", paid = "0", iconurl = "", bannerurl = "", descriptionurl = "";	// featured_info (Games tab)
 }
