@@ -53,7 +53,7 @@ final class GameListCache implements Serializable {
 		
 		try {
 			// Generate MD5 key from file
-			byte[] fileArray = Util.getByteArrayFromFile(file);
+			byte[] fileArray = file.exists() ? Util.getByteArrayFromFile(file) : new byte[0];
 			String md5Key = Util.getMD5Hash(fileArray);
 			
 			FileOutputStream fos = new FileOutputStream(file);
