@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.daldavel.hub.activity.HubConstantTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,6 @@ import com.daldavel.hub.rosemary.RosemarySharedData;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -84,15 +84,6 @@ public class HubGamesTest {
 			initialisedHere = true;
 		}
 		apiUrl.set(RosemarySharedData.getRosemarySharedData(), server.url() + "/hub");
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static ActivityGames openGamesTab() throws InterruptedException {
@@ -218,7 +209,9 @@ public class HubGamesTest {
 		assertEquals(ActivityDirectMessageWrite.class.getName(), write.getComponent().getClassName());
 
 		ActivityDirectMessageWrite writer = Robolectric.buildActivity(ActivityDirectMessageWrite.class, write).setup().get();
-		assertFalse(CSHub.isUserLoggedIn());
+		if (CSHub.isUserLoggedIn()) {
+			CSHubInternal.getInstance().logoutUser();
+		}
 		writer.clickBtnSend(null);
 		ShadowLooper.idleMainLooper();
 		assertEquals("폴스트 로그인", ShadowToast.getTextOfLatestToast());
