@@ -16,6 +16,6 @@ final class AcceptFailRunnable implements Runnable {
     public final void run() {
         UIAssistance.showToast(this.host.activity, "실패하였습니다.");
         this.host.activity.hub_lv_friend_request_to_me_adapter.changeState(this.position,
-                        FriendRequestListViewAdapter.STATE_DENY_ACCEPT, this.host.activity.requestListView);
+                        FriendRequestListViewAdapter.STATE_DENY_ACCEPT, this.host.activity.requestToMeListView);
     }
 }

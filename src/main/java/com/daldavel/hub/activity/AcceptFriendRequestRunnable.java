@@ -22,9 +22,9 @@ final class AcceptFriendRequestRunnable implements Runnable {
 		HashMap<String, String> resultHashMap = new RosemaryWSFriend().friendRequestAction(this.user, user.uid, "accept");
 		if (resultHashMap.containsKey("result") && resultHashMap.get("result").equals("100")) {
 			this.activity.hub_lv_friend_game_adapter.add(0, user);
-			this.activity.runOnUiThread(new AcceptSuccessRunnable(this, this.position));
+			this.activity.runOnUiThread(new AddFriendStateRunnable(this, this.position));
 		} else {
-			this.activity.runOnUiThread(new AcceptFailureRunnable(this, this.position));
+			this.activity.runOnUiThread(new AcceptFailRunnable(this, this.position));
 		}
 	}
 }

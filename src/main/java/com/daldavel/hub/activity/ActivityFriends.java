@@ -103,7 +103,7 @@ public class ActivityFriends
   }
 
   static void loadFriendRequestList(ActivityFriends friends) {
-    friends.runOnUiThread(new FriendRequestLoadStartRunnable(friends));
+    friends.runOnUiThread(new ShowLoadingDialogTask(friends));
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
     currentUser.getFriendsManager().getFriendRequestList(new FriendRequestListCallback(friends, currentUser));
   }
@@ -131,7 +131,7 @@ public class ActivityFriends
     this.searchFriendsButton = ((ImageButton)findViewById(Resource.R("R.id.hub_btn_search_friends")));
     this.friendTypeGroup = ((RadioGroup)findViewById(Resource.R("R.id.segment_friendtype")));
     this.friendTypeGroup.check(Resource.R("R.id.hub_friend_1"));
-    this.friendTypeGroup.setOnCheckedChangeListener(new FriendTypeCheckedChangeListener(this));
+    this.friendTypeGroup.setOnCheckedChangeListener(new FriendsTabCheckedListener(this));
     this.gameNameStatus.setText(getString(Resource.R("R.string.HUB_FRIENDS_STATUS_BAR_1"), new Object[] { getString(Resource.R("R.string.HUB_FRIENDS_STATUS_BAR_1_FOR_NULL")) }));
     this.hub_lv_friend_game_adapter = new FriendListViewAdapter(this);
     this.hub_lv_friend_other_adapter = new FriendListViewAdapter(this);
@@ -173,16 +173,16 @@ public class ActivityFriends
     isInitInUserLoggin = true;
     CSHubInternal.log("mj", "onResume Radio id is " + this.friendTypeGroup.getCheckedRadioButtonId());
     if (!CSHubInternal.getInstance().isUserLoggedIn()) {
-      runOnUiThread(new LoggedOutResumeRunnable(this));
+      runOnUiThread(new ShowFriendsView(this));
     } else if (CSHubInternal.getInstance().isUserLoggedIn()) {
-      runOnUiThread(new LoggedInResumeRunnable(this));
+      runOnUiThread(new RefreshFriendListsView(this));
     }
   }
   
   protected void onStart() {
     super.onStart();
     if (CSHubInternal.getInstance().isUserLoggedIn()) {
-      runOnUiThread(new LoggedInStartRunnable(this));
+      runOnUiThread(new LoadFriendListsTask(this));
     }
   }
   
@@ -271,8 +271,8 @@ public class ActivityFriends
     final Integer index = (Integer)view.getTag();
     
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
-    runOnUiThread(new RequestToMeUiRunnable(this, index));
-    new Thread(new RequestToMeTask(this, index, currentUser)).start();
+    runOnUiThread(new FriendRequestToMeSpinnerUpdate(this, index));
+    new Thread(new FriendRequestAcceptTask(this, index, currentUser)).start();
   }
   
   public void clickDenyToMe(View view)
@@ -280,8 +280,8 @@ public class ActivityFriends
     final Integer index = (Integer)view.getTag();
     
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
-    runOnUiThread(new DenyToMeUiRunnable(this, index));
-    new Thread(new DenyToMeTask(this, index, currentUser)).start();
+    runOnUiThread(new FriendRequestSpinnerReset(this, index));
+    new Thread(new DenyFriendRequestRunnable(this, index, currentUser)).start();
   }
   
   public void clickAcceptToMe(View view)
@@ -289,23 +289,23 @@ public class ActivityFriends
     final Integer index = (Integer)view.getTag();
     
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
-    runOnUiThread(new AcceptToMeUiRunnable(this, index));
-    new Thread(new AcceptToMeTask(this, index, currentUser)).start();
+    runOnUiThread(new SpinnerStateUpdater(this, index));
+    new Thread(new AcceptFriendRequestRunnable(this, index, currentUser)).start();
   }
   
   public void clickRequestToYou(View view) {
     final Integer index = (Integer)view.getTag();
     
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
-    runOnUiThread(new RequestToYouUiRunnable(this, index));
-    new Thread(new RequestToYouTask(this, index, currentUser)).start();
+    runOnUiThread(new SpinnerStateRunnable(this, index));
+    new Thread(new FriendRequestSendRunnable(this, index, currentUser)).start();
   }
   
   public void clickCancelToYou(View view) {
     final Integer index = (Integer)view.getTag();
     
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
-    runOnUiThread(new CancelToYouUiRunnable(this, index));
+    runOnUiThread(new SpinnerStateRunnable2(this, index));
     new Thread(new CancelToYouTask(this, index, currentUser)).start();
   }
   
@@ -313,7 +313,7 @@ public class ActivityFriends
     final Integer index = (Integer)view.getTag();
     
     CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
-    runOnUiThread(new CancelToMeUiRunnable(this, index));
-    new Thread(new CancelToMeTask(this, index, currentUser)).start();
+    runOnUiThread(new CancelSpinnerUpdate(this, index));
+    new Thread(new FriendRequestCancelTask(this, index, currentUser)).start();
   }
 }

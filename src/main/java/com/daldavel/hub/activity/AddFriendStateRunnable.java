@@ -13,7 +13,7 @@ final class AddFriendStateRunnable implements Runnable {
     @Override
     public final void run() {
         this.host.activity.hub_lv_friend_request_to_me_adapter.changeState(this.position,
-                FriendRequestListViewAdapter.STATE_ADDED, this.host.activity.requestListView);
+                FriendRequestListViewAdapter.STATE_ADDED, this.host.activity.requestToMeListView);
 
         this.host.activity.hub_lv_friend_game_adapter.notifyDataSetChanged();
     }

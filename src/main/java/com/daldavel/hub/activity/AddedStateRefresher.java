@@ -3,11 +3,11 @@ package com.daldavel.hub.activity;
 import android.widget.ListView;
 
 final class AddedStateRefresher implements Runnable {
-   private final FriendListAdapter adapter;
+   private final FriendRequestListAdapter adapter;
    private final int position;
    private final ListView listView;
 
-   AddedStateRefresher(FacebookFriendRequestActionAsyncListener activity, FriendListAdapter adapter, int position, ListView listView) {
+   AddedStateRefresher(FacebookFriendRequestActionAsyncListener activity, FriendRequestListAdapter adapter, int position, ListView listView) {
       this.adapter = adapter;
       this.position = position;
       this.listView = listView;

@@ -1,15 +1,15 @@
 package com.daldavel.hub.activity;
 
 final class CancelStateSetter implements Runnable {
-   private FriendRequestActionAsyncListener holder;
+   private FriendRequestAcceptTask holder;
    private final Integer position;
 
-   CancelStateSetter(FriendRequestActionAsyncListener holder, Integer position) {
+   CancelStateSetter(FriendRequestAcceptTask holder, Integer position) {
       this.holder = holder;
       this.position = position;
    }
 
    public final void run() {
-      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_CANCEL, this.holder.friendsActivity.requestListView);
+      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_CANCEL, this.holder.friendsActivity.requestToMeListView);
    }
 }

@@ -13,6 +13,6 @@ final class CancelToastStateSetter implements Runnable {
 
    public final void run() {
       UIAssistance.showToast(this.holder.friendsActivity, "실패하였습니다.");
-      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_CANCEL, this.holder.friendsActivity.requestListView);
+      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_CANCEL, this.holder.friendsActivity.requestToMeListView);
    }
 }

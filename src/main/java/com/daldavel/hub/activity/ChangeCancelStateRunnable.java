@@ -16,6 +16,6 @@ final class ChangeCancelStateRunnable implements Runnable {
 		
 		owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position,
 				FriendRequestListViewAdapter.STATE_CANCEL,
-				owner.activity.toYouListView);
+				owner.activity.requestToYouListView);
 	}
 }

@@ -17,6 +17,6 @@ final class ChangeRequestStateRunnable implements Runnable {
 		owner.activity.hub_lv_friend_request_to_me_adapter.changeState(
 				this.position.intValue(),
 				FriendRequestListViewAdapter.STATE_REQUEST,
-				owner.activity.toMeListView);
+				owner.activity.requestToMeListView);
 	}
 }

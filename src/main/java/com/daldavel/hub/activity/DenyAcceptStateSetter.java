@@ -3,11 +3,11 @@ package com.daldavel.hub.activity;
 import android.widget.ListView;
 
 final class DenyAcceptStateSetter implements Runnable {
-   private final FriendListAdapter adapter;
+   private final FriendRequestListAdapter adapter;
    private final int position;
    private final ListView listView;
 
-   DenyAcceptStateSetter(FacebookFriendRequestActionAsyncListener activity, FriendListAdapter adapter, int position, ListView listView) {
+   DenyAcceptStateSetter(FacebookFriendRequestActionAsyncListener activity, FriendRequestListAdapter adapter, int position, ListView listView) {
       this.adapter = adapter;
       this.position = position;
       this.listView = listView;

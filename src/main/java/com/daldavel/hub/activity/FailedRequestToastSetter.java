@@ -3,16 +3,16 @@ package com.daldavel.hub.activity;
 import com.daldavel.hub.internal.UIAssistance;
 
 final class FailedRequestToastSetter implements Runnable {
-   private FriendRequestActionAsyncListener holder;
+   private FriendRequestAcceptTask holder;
    private final Integer position;
 
-   FailedRequestToastSetter(FriendRequestActionAsyncListener holder, Integer position) {
+   FailedRequestToastSetter(FriendRequestAcceptTask holder, Integer position) {
       this.holder = holder;
       this.position = position;
    }
 
    public final void run() {
       UIAssistance.showToast(this.holder.friendsActivity, "실패하였습니다.");
-      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_REQUEST);
+      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.holder.friendsActivity.requestToMeListView);
    }
 }

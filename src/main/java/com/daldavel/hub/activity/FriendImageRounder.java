@@ -1,12 +1,13 @@
 package com.daldavel.hub.activity;
 
 import android.graphics.Bitmap;
+import android.widget.BaseAdapter;
 
 import com.daldavel.hub.httpclient.ImageLoaderDelegate;
 import com.daldavel.hub.util.Util;
 
 final class FriendImageRounder implements ImageLoaderDelegate {
-	FriendImageRounder(FriendListViewAdapter friendListViewAdapter) {
+	FriendImageRounder(BaseAdapter adapter) {
 	}
 
 	@Override

@@ -25,10 +25,10 @@ final class FriendRequestAcceptTask implements Runnable {
 		final RosemaryType.RequestFrom r = RosemaryType.RequestFrom.getEnum(u.requestfrom);
 		HashMap<String, String> result = rsfriend.friendRequest(user, u.uid, r);
 		if (result.containsKey("result") && result.get("result").equals("100")) {
-			friendsActivity.runOnUiThread(new AddedStateSetter(this, position));
+			friendsActivity.runOnUiThread(new CancelStateSetter(this, position));
 		} else if (result.containsKey("result") && result.get("result").equals("300")) {
 			friendsActivity.hub_lv_friend_game_adapter.add(0, u);
-			friendsActivity.runOnUiThread(new AlreadyFriendStateSetter(this, position));
+			friendsActivity.runOnUiThread(new AddedStateSetter(this, position));
 		} else {
 			friendsActivity.runOnUiThread(new FailedRequestToastSetter(this, position));
 		}

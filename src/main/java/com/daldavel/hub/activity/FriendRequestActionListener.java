@@ -7,11 +7,11 @@ import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequestAction;
 
 final class FriendRequestActionListener implements AsyncDelegateFriendRequestAction {
    private ActivitySearchFriendsFacebook activity;
-   private final FriendListAdapter friendsAdapter;
+   private final FriendRequestListAdapter friendsAdapter;
    private final int position;
    private final ListView listView;
 
-   FriendRequestActionListener(ActivitySearchFriendsFacebook activity, FriendListAdapter adapter, int position, ListView listView) {
+   FriendRequestActionListener(ActivitySearchFriendsFacebook activity, FriendRequestListAdapter adapter, int position, ListView listView) {
       this.activity = activity;
       this.friendsAdapter = adapter;
       this.position = position;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.daldavel.hub.api.resource.LocalStorage;
 import com.daldavel.hub.api.resource.Resource;
@@ -49,7 +48,7 @@ public class FriendRequestListViewAdapter extends BaseAdapter {
 		this.activity = activity;
 		imageLoader = new ImageLoader(this.activity,
 				Resource.R("R.drawable.state_games_gameicon_onload"), LocalStorage.IMAGE_CACHE_DIR,
-				new FriendRequestImageCallback(this));
+				new FriendImageRounder(this));
 		users = new ArrayList<User>();
 		states = new ArrayList<Integer>();
 	}
@@ -89,28 +88,28 @@ public class FriendRequestListViewAdapter extends BaseAdapter {
 
 
 		View btn = view.findViewById(Resource.R("R.id.btn_deny"));
-		btn.setFocusable(true);
 		if (btn != null) {
+			btn.setFocusable(true);
 			btn.setTag(index);
 		}
 		btn = view.findViewById(Resource.R("R.id.btn_accept"));
-		btn.setFocusable(true);
 		if (btn != null) {
+			btn.setFocusable(true);
 			btn.setTag(index);
 		}
 		btn = view.findViewById(Resource.R("R.id.btn_request"));
-		btn.setFocusable(true);
 		if (btn != null) {
+			btn.setFocusable(true);
 			btn.setTag(index);
 		}
 		btn = view.findViewById(Resource.R("R.id.btn_cancel"));
-		btn.setFocusable(true);
 		if (btn != null) {
+			btn.setFocusable(true);
 			btn.setTag(index);
 		}
 		btn = view.findViewById(Resource.R("R.id.btn_invite"));
-		btn.setFocusable(true);
 		if (btn != null) {
+			btn.setFocusable(true);
 			btn.setTag(index);
 		}
 
@@ -176,7 +175,7 @@ public class FriendRequestListViewAdapter extends BaseAdapter {
 
 	public void set(ArrayList<User> users) {
 		this.users = users;
-
+		states.clear();
 		for (int i=0; i < users.size(); i++) {
 			states.add(defaultState);
 		}
@@ -188,7 +187,7 @@ public class FriendRequestListViewAdapter extends BaseAdapter {
 		states.set(position, state);
 
 		View view = getView(position, null, null);
-		ViewFlipper vc = (ViewFlipper) view.findViewById(Resource.R("R.id.btns_flipper"));
+		ViewChanger vc = (ViewChanger) view.findViewById(Resource.R("R.id.btns_flipper"));
 		vc.setDisplayedChild(state);
 	}
 

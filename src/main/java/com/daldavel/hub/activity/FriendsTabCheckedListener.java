@@ -24,7 +24,7 @@ final class FriendsTabCheckedListener implements RadioGroup.OnCheckedChangeListe
                 }
             } else if (checkedId == Resource.R("R.id.hub_friend_2")) {
                 activity.runOnUiThread(new ShowRequestsTab(this));
-                    ActivityFriends.refreshRequestsTab(activity);
+                    ActivityFriends.loadFriendRequestList(activity);
             }
         }
     }

@@ -1,21 +1,42 @@
 package com.daldavel.hub.activity;
 
-import com.daldavel.hub.api.resource.User;
-import com.daldavel.hub.api.ui.Dashboard;
+import com.daldavel.hub.api.resource.CurrentUser;
 import com.daldavel.hub.internal.CSHubInternal;
+import com.daldavel.hub.rosemary.RosemaryWSFriend;
+
+import java.util.HashMap;
 
 final class InviteFriendRunnable implements Runnable {
 
-    private final User                     user;
-
-    InviteFriendRunnable(ActivitySearchFriendsDeviceEx activity, User u) {
-        this.user = u;
-    }
-
-    @Override
-    public final void run() {
-        CSHubInternal.log("mj", "Invite : " + this.user.email);
-        Dashboard.startInviteFriendsPage(CSHubInternal
-                        .getInstance().getMainActivity(), this.user.email);
-    }
+	InviteFriendRunnable(final ActivitySearchFriendsInvite activity, final String uid) {
+		this.activity = activity;
+		this.targetId = uid;
+	}
+	
+	final ActivitySearchFriendsInvite activity;
+	private final String targetId;
+	
+	@Override
+	public final void run() {
+		
+		RosemaryWSFriend wsfriend = new RosemaryWSFriend();
+		
+		String reqTargetUid = targetId;
+		
+		CSHubInternal internal = CSHubInternal.getInstance();
+		CurrentUser currentUser = internal.getCurrentUser();
+		
+		HashMap<String, String> map = wsfriend.friendRequestInvite(currentUser, reqTargetUid);
+		
+		if(map.containsKey("result") && map.get("result").equals("100")) {
+			
+			activity.runOnUiThread(new UpdateSuccessToastRunnable(InviteFriendRunnable.this));
+		} else if(map.containsKey("resultmsg")) {
+			
+			activity.runOnUiThread(new ResultMessageToastRunnable(InviteFriendRunnable.this, map));
+		} else {
+			
+			activity.runOnUiThread(new UpdateFailToastRunnable(InviteFriendRunnable.this));
+		}
+	}
 }

@@ -41,7 +41,7 @@ final class RefreshFriendListsView implements Runnable {
 
 		activity.hub_lv_friend_game_adapter.set(currentUser.getFriendsManager().getFriendsOfGame());
 		activity.hub_lv_friend_other_adapter.set(currentUser.getFriendsManager().getFriendsOfOther());
-		ActivityFriends.showFriendsList(activity);
-		ActivityFriends.showRequestsList(activity);
+		ActivityFriends.refreshListViewForFriendsTab(activity);
+		ActivityFriends.refreshListViewForRequestTab(activity);
 	}
 }

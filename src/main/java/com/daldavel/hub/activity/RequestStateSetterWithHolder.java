@@ -10,6 +10,6 @@ final class RequestStateSetterWithHolder implements Runnable {
    }
 
    public final void run() {
-      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.holder.friendsActivity.requestListView);
+      this.holder.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.holder.friendsActivity.requestToMeListView);
    }
 }

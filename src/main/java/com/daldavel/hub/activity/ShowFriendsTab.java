@@ -10,6 +10,6 @@ final class ShowFriendsTab implements Runnable {
 	@Override
 	public final void run() {
 		this.parent.activity.friendTypeFlipper.setDisplayedChild(1);
-		ActivityFriends.showFriendsList(this.parent.activity);
+		ActivityFriends.refreshListViewForFriendsTab(this.parent.activity);
 	}
 }

@@ -10,6 +10,6 @@ final class ShowRequestsTab implements Runnable {
 	@Override
 	public final void run() {
 		this.parent.activity.friendTypeFlipper.setDisplayedChild(2);
-		ActivityFriends.showRequestsList(this.parent.activity);
+		ActivityFriends.refreshListViewForRequestTab(this.parent.activity);
 	}
 }

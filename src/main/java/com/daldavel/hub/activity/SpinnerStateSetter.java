@@ -3,11 +3,11 @@ package com.daldavel.hub.activity;
 import android.widget.ListView;
 
 final class SpinnerStateSetter implements Runnable {
-   private final FriendListAdapter adapter;
+   private final FriendRequestListAdapter adapter;
    private final int position;
    private final ListView listView;
 
-   SpinnerStateSetter(ActivitySearchFriendsFacebook activity, FriendListAdapter adapter, int position, ListView listView) {
+   SpinnerStateSetter(ActivitySearchFriendsFacebook activity, FriendRequestListAdapter adapter, int position, ListView listView) {
       this.adapter = adapter;
       this.position = position;
       this.listView = listView;

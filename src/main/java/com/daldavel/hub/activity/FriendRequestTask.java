@@ -6,14 +6,14 @@ import com.daldavel.hub.rosemary.RosemaryWSFriend;
 
 import java.util.HashMap;
 
-final class CancelFriendRequestTask implements Runnable {
+final class FriendRequestTask implements Runnable {
 
     final ActivitySearchFriendsDeviceEx activity;
 
     private final CurrentUser  cu;
     private final Integer      position;
 
-    CancelFriendRequestTask(ActivitySearchFriendsDeviceEx listener, Integer position,
+    FriendRequestTask(ActivitySearchFriendsDeviceEx listener, Integer position,
                     CurrentUser cu) {
         this.activity = listener;
         this.position = position;

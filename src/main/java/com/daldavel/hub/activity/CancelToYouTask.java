@@ -6,12 +6,12 @@ import com.daldavel.hub.rosemary.RosemaryWSFriend;
 
 import java.util.HashMap;
 
-final class CancelFriendRequestTask implements Runnable {
+final class CancelToYouTask implements Runnable {
 	final ActivityFriends activity;
 	private final Integer position;
 	private final CurrentUser currentUser;
 	
-	CancelFriendRequestTask(final ActivityFriends activity, final Integer position, final CurrentUser currentUser) {
+	CancelToYouTask(final ActivityFriends activity, final Integer position, final CurrentUser currentUser) {
 		this.activity = activity;
 		this.position = position;
 		this.currentUser = currentUser;
