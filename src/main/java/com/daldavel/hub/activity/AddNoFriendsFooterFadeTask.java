@@ -17,7 +17,7 @@ final class AddNoFriendsFooterFadeTask implements Runnable
 	{
 		try
 		{
-			TextView waitView = ActivityFriendsInfoProfileEx.createEmptyView(owner.owner, owner.owner, owner.owner.getString(Resource.R("R.string.HUB_MYINFO_FRIENDS_LIST_NO_EXIST")));
+			TextView waitView = ActivityFriendsInfoGame.createEmptyView(owner.owner, owner.owner, owner.owner.getString(Resource.R("R.string.HUB_MYINFO_FRIENDS_LIST_NO_EXIST")));
 			owner.owner.friendsListView.addFooterView(waitView);
 			
 			AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);

@@ -6,18 +6,18 @@ import com.daldavel.hub.api.resource.Resource;
 
 final class AddNoFriendsFooterTask implements Runnable
 {
-	private NoFriendsFooterRunnable owner;
+	private GameFriendsLoader loader;
 
-	AddNoFriendsFooterTask(NoFriendsFooterRunnable parent) {
-		owner = parent;
+	AddNoFriendsFooterTask(GameFriendsLoader parent) {
+		loader = parent;
 	}
 
 	public void run()
 	{
 		try
 		{
-			TextView waitView = ActivityFriendsInfoGame.createEmptyView(owner.loader.activity, owner.loader.activity, owner.loader.activity.getString(Resource.R("R.string.HUB_MYINFO_FRIENDS_LIST_NO_EXIST")));
-			owner.loader.activity.listView.addFooterView(waitView);
+			TextView waitView = ActivityFriendsInfoGame.createEmptyView(loader.activity, loader.activity, loader.activity.getString(Resource.R("R.string.HUB_MYINFO_FRIENDS_LIST_NO_EXIST")));
+			loader.activity.listView.addFooterView(waitView);
 		}
 		catch(NullPointerException e)
 		{

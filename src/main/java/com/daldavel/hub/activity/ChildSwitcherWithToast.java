@@ -13,7 +13,7 @@ final class ChildSwitcherWithToast implements Runnable {
 
    public final void run() {
       try {
-         this.holder.owner.activity.resultFlipper.setDisplayedChild(2);
+         this.holder.owner.activity.friendButtonFlipper.setDisplayedChild(2);
          UIAssistance.showToast(this.holder.owner.activity, this.message);
       } catch (NullPointerException ex) {
          ;

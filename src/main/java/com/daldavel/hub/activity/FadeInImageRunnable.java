@@ -24,10 +24,10 @@ final class FadeInImageRunnable implements Runnable {
       }
 
       try {
-         (new HubAnimation()).startFadeInOutImageView(this.holder.host.activity.avatarView, rounded);
+         (new HubAnimation()).startFadeInOutImageView(this.holder.host.profileActivity.avatarView, rounded);
       } catch (NullPointerException ex) {
          ex.printStackTrace();
-         this.holder.host.activity.finish();
+         this.holder.host.profileActivity.finish();
       }
    }
 }

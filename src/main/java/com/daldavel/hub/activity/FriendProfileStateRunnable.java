@@ -12,26 +12,26 @@ final class FriendProfileStateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            if (this.host.activity.profileUser.status != null && this.host.activity.profileUser.status.equals("none")) {
-                this.host.activity.statusFlipper.setDisplayedChild(1);
-            } else if (this.host.activity.profileUser.status != null
-                            && this.host.activity.profileUser.status.equals("added")) {
-                this.host.activity.statusFlipper.setDisplayedChild(2);
-            } else if (this.host.activity.profileUser.status != null
-                            && this.host.activity.profileUser.status.equals("request")) {
-                this.host.activity.statusFlipper.setDisplayedChild(2);
-            } else if (this.host.activity.profileUser.status != null
-                            && this.host.activity.profileUser.status.equals("requested")) {
-                this.host.activity.statusFlipper.setDisplayedChild(1);
-            } else if (this.host.activity.profileUser.status != null && this.host.activity.profileUser.status.equals("me")) {
+            if (this.host.profileActivity.profileUser.status != null && this.host.profileActivity.profileUser.status.equals("none")) {
+                this.host.profileActivity.friendButtonFlipper.setDisplayedChild(1);
+            } else if (this.host.profileActivity.profileUser.status != null
+                            && this.host.profileActivity.profileUser.status.equals("added")) {
+                this.host.profileActivity.friendButtonFlipper.setDisplayedChild(2);
+            } else if (this.host.profileActivity.profileUser.status != null
+                            && this.host.profileActivity.profileUser.status.equals("request")) {
+                this.host.profileActivity.friendButtonFlipper.setDisplayedChild(2);
+            } else if (this.host.profileActivity.profileUser.status != null
+                            && this.host.profileActivity.profileUser.status.equals("requested")) {
+                this.host.profileActivity.friendButtonFlipper.setDisplayedChild(1);
+            } else if (this.host.profileActivity.profileUser.status != null && this.host.profileActivity.profileUser.status.equals("me")) {
                 // me
-                this.host.activity.statusFlipper.setDisplayedChild(3);
+                this.host.profileActivity.friendButtonFlipper.setDisplayedChild(3);
             } else {
-                this.host.activity.statusFlipper.setDisplayedChild(1);
+                this.host.profileActivity.friendButtonFlipper.setDisplayedChild(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.host.activity.finish();
+            this.host.profileActivity.finish();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequest;
 import com.daldavel.hub.internal.CSHubInternal;
 
 final class FriendRequestCallback3 implements AsyncDelegateFriendRequest {
-	final ActivityHolder holder;
+	final FriendRequestSendListener holder;
 
-	FriendRequestCallback3(ActivityHolder activityHolder) {
+	FriendRequestCallback3(FriendRequestSendListener activityHolder) {
 		holder = activityHolder;
 	}
 
@@ -16,12 +16,12 @@ final class FriendRequestCallback3 implements AsyncDelegateFriendRequest {
 		if (requestFrom.equals("game_friends")) {
 		} else if (requestFrom.equals("other_friends")) {
 		}
-		Runnable runnable = new AlreadyRequestedToMeToastTask(this, msg);
+		Runnable runnable = new FriendStateToastTask(this, msg);
 		holder.activity.runOnUiThread(runnable);
 	}
 
 	public final void onAlreadyRequestFriendToYou(String uid, String nickname, String msg) {
-		Runnable runnable = new AlreadyRequestedToYouToastTask(this, msg);
+		Runnable runnable = new FriendStateToastTaskAlt(this, msg);
 		holder.activity.runOnUiThread(runnable);
 	}
 
@@ -33,7 +33,7 @@ final class FriendRequestCallback3 implements AsyncDelegateFriendRequest {
 
 	public final void onSuccess(String uid) {
 		CSHubInternal.log("mj", "onSuccess");
-		Runnable runnable = new FriendRequestSuccessTask(this);
+		Runnable runnable = new FriendStatePageTask(this);
 		holder.activity.runOnUiThread(runnable);
 	}
 }

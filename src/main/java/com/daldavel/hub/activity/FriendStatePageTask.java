@@ -10,7 +10,7 @@ final class FriendStatePageTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.owner.holder.activity.friendStateFlipper.setDisplayedChild(2);
+            this.owner.holder.activity.friendButtonFlipper.setDisplayedChild(2);
         } catch(NullPointerException e) {
             
         }

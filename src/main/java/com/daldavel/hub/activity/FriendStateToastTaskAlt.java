@@ -14,7 +14,7 @@ final class FriendStateToastTaskAlt implements Runnable {
     @Override
     public final void run() {
         try {
-            this.owner.holder.activity.friendStateFlipper.setDisplayedChild(2);
+            this.owner.holder.activity.friendButtonFlipper.setDisplayedChild(2);
             UIAssistance.showToast(this.owner.holder.activity, this.message);
         } catch(NullPointerException e) {
             

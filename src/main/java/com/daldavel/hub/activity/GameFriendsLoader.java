@@ -53,7 +53,7 @@ final class GameFriendsLoader implements OnScrollListenerForListViewDelegate {
 				}
 			} else {
 				// in case of no friends
-				activity.runOnUiThread(new NoFriendsFooterRunnable(GameFriendsLoader.this));
+				activity.runOnUiThread(new AddNoFriendsFooterTask(GameFriendsLoader.this));
 				return false;
 			}
 		} else {

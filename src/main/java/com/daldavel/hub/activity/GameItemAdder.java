@@ -28,7 +28,7 @@ final class GameItemAdder implements Runnable {
 
     @Override
     public final void run() {
-        host.activity.gameAdapter.listData.add((GameItem) this.items.get(index));
+        host.activity.gamesAdapter.listData.add((GameItem) this.items.get(index));
     }
 
 }// end of class GameItemAdder

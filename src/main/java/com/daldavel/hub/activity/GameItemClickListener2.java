@@ -17,9 +17,9 @@ final class GameItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
-		if (this.activity.adapter.getCount() != position) {
+		if (this.activity.friendsAdapter.getCount() != position) {
 			
-			final User item = this.activity.adapter.getItem(position);
+			final User item = this.activity.friendsAdapter.getItem(position);
 			Dashboard.startProfilePage(this.activity, item);
 		}
 	}

@@ -11,7 +11,7 @@ final class GuideAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        ViewPagerGuide guide = new ViewPagerGuide(this.owner.panel.activity, this.owner.panel.activity.viewPager);
+        ViewPagerGuide guide = new ViewPagerGuide(this.owner.panel.profileActivity, this.owner.panel.profileActivity.viewPager);
         guide.startAnimation();
     }
 }

@@ -18,7 +18,7 @@ final class ImageHolder implements Runnable {
     public final void run() {
         try {
             Bitmap bmp = HttpClient.getRosemaryHttp().getCachedBitmap(url);
-            this.host.activity.runOnUiThread(new FadeInImageRunnable(this, bmp));
+            this.host.profileActivity.runOnUiThread(new FadeInImageRunnable(this, bmp));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ final class SecondChildSwitcher implements Runnable {
 
    public final void run() {
       try {
-         this.holder.owner.activity.resultFlipper.setDisplayedChild(2);
+         this.holder.owner.activity.friendButtonFlipper.setDisplayedChild(2);
       } catch (NullPointerException ex) {
          ;
       }

@@ -13,7 +13,7 @@ final class ShowFriendFailToastTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.owner.holder.activity.friendStateFlipper.setDisplayedChild(1);
+            this.owner.holder.activity.friendButtonFlipper.setDisplayedChild(1);
             UIAssistance.showToast(this.owner.holder.activity, this.owner.holder.activity.getString(Resource.R("R.string.HUB_FRIENDS_INFO_PROFILE_REQUEST_FRIEND_FAIL")));
         } catch(NullPointerException e) {
             

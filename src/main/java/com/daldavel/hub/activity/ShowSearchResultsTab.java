@@ -10,7 +10,7 @@ final class ShowSearchResultsTab implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.parent.owner.activity.resultFlipper.setDisplayedChild(1);
+			this.parent.owner.activity.friendButtonFlipper.setDisplayedChild(1);
 		} catch (NullPointerException e) {}
 	}
 }
