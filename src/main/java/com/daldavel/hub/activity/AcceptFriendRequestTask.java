@@ -21,7 +21,7 @@ final class AcceptFriendRequestTask implements Runnable {
 
 	@Override
 	public final void run() {
-		User selectedUser = this.activity.adapter.getItem(position);
+		User selectedUser = this.activity.requestAdapter.getItem(position);
 		HashMap data = new RosemaryWSFriend().friendRequestAction(this.user,
 			selectedUser.uid, "accept");
         if (data.containsKey("result") && data.get("result").equals("100"))

@@ -78,7 +78,7 @@ public class ActivitySearchFriends extends Activity {
 
 		lv.setAdapter(new SearchFriendsAdapter(this, Resource
 				.R("R.layout.hub_item_find_friends_cell"), entries));
-		lv.setOnItemClickListener(new SearchFriendsItemClickListener(this, entries));
+		lv.setOnItemClickListener(new EntryArrayItemClickListener(this, entries));
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class ClearAdapterRunnable implements Runnable{
 	}
 
 	public final void run() {
-		if(holder.hub.adapter.getCount() != 0){
-			holder.hub.adapter.clear();
-			holder.hub.adapter.notifyDataSetChanged();
+		if(holder.activity.requestAdapter.getCount() != 0){
+			holder.activity.requestAdapter.clear();
+			holder.activity.requestAdapter.notifyDataSetChanged();
 		}
 	}
 

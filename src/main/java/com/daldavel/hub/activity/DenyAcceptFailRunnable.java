@@ -21,7 +21,7 @@ final class DenyAcceptFailRunnable implements Runnable
                 owner.activity.getString(Resource
                         .R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
 
-        owner.activity.requestListAdapter.changeState(this.position.intValue(),
+        owner.activity.requestAdapter.changeState(this.position.intValue(),
                 FriendRequestListViewAdapter.STATE_DENY_ACCEPT,
                 owner.activity.requestListView);
     }

@@ -20,7 +20,7 @@ final class DenyFriendRequestTask implements Runnable {
 
 	@Override
 	public final void run() {
-		final User selectedUser = this.activity.adapter.getItem(this.position);
+		final User selectedUser = this.activity.requestAdapter.getItem(this.position);
 		HashMap data = new RosemaryWSFriend().friendRequestAction(this.user, 
             selectedUser.uid, "deny");
         if (data.containsKey("result") && data.get("result").equals("100"))

@@ -20,7 +20,7 @@ final class FriendAddStateUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		host.activity.friendAdapter.changeState(userId.intValue(), FriendRequestListViewAdapter.STATE_ADDED, host.activity.friendListView);
+		host.activity.requestAdapter.changeState(userId.intValue(), FriendRequestListViewAdapter.STATE_ADDED, host.activity.requestListView);
 	}
 
 }// end of class FriendAddStateUpdater

@@ -10,7 +10,7 @@ final class FriendCancelRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		owner.hub.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_CANCEL, owner.hub.context);
+		owner.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_CANCEL, owner.activity.requestListView);
 	}
 	
 }

@@ -10,7 +10,7 @@ final class FriendRequestRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		owner.hub.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, owner.hub.context);
+		owner.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, owner.activity.requestListView);
 	}
 	
 }

@@ -27,17 +27,17 @@ final class FriendStatusUpdater implements Runnable {
 
         for (int i = 0; i < users.size(); i++) {
             if (((User) users.get(i)).status.equals("none")) {
-                host.hub.friendAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_REQUEST);
+                host.activity.requestAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_REQUEST);
             } else if (((User) users.get(i)).status.equals("added")) {
-                host.hub.friendAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_ADDED);
+                host.activity.requestAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_ADDED);
             } else if (((User) users.get(i)).status.equals("request")) {
-                host.hub.friendAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_CANCEL);
+                host.activity.requestAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_CANCEL);
             } else if (((User) users.get(i)).status.equals("requested")) {
-                host.hub.friendAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_DENY_ACCEPT);
+                host.activity.requestAdapter.add((User) users.get(i), FriendRequestListViewAdapter.STATE_DENY_ACCEPT);
             }
         }
 
-        host.hub.friendAdapter.notifyDataSetChanged();
+        host.activity.requestAdapter.notifyDataSetChanged();
 
         // Loading Animation 제거
         UIAssistance.dismissProgressDialog();

@@ -25,7 +25,7 @@ final class FriendUpdateFailHandler implements Runnable {
         UIAssistance.showToast(host.activity, host.activity
                 .getString(Resource.R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
 
-        host.activity.friendAdapter.changeState(userId.intValue(), FriendRequestListViewAdapter.STATE_DENY_ACCEPT, host.activity.friendListView);
+        host.activity.requestAdapter.changeState(userId.intValue(), FriendRequestListViewAdapter.STATE_DENY_ACCEPT, host.activity.requestListView);
     }
 
 }// end of class FriendUpdateFailHandler

@@ -31,9 +31,9 @@ final class HubFriendRequestTask
     else if ((response.containsKey("result")) && (((String)response.get("result")).equals("300")))
     {
       CSHubInternal.getInstance().getCurrentUser().getFriendsManager().getFriendsOfGame().add(0, user);
-      this.activity.runOnUiThread(new SearchAlreadyFriendTask(this, this.position));
+      this.activity.runOnUiThread(new SearchSetAddedStateTask(this, this.position));
     }
     else
-      this.activity.runOnUiThread(new SearchSetAddedStateTask(this, this.position));
+      this.activity.runOnUiThread(new SearchSetRequestStateTask(this, this.position));
   }
 }

@@ -14,6 +14,6 @@ final class HubSpinnerTask
 
   public final void run()
   {
-    this.activity.requestAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_SPINNER, this.activity.memberListView);
+    this.activity.requestAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_SPINNER, this.activity.requestListView);
   }
 }

@@ -1,6 +1,6 @@
 package com.daldavel.hub.activity;
 
-import android.content.Context;
+import android.app.Activity;
 
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.api.ui.Dashboard;
@@ -25,7 +25,7 @@ final class InviteFriendsEntry implements ActivitySearchFriends.Entry {
 
 	@Override
 	public final void run() {
-		Context context = CSHubInternal.getInstance().getMainActivity();
+		Activity context = CSHubInternal.getInstance().getMainActivity();
 		Dashboard.startInviteFriendsPage(context, "");
 	}
 }

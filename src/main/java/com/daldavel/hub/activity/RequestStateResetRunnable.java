@@ -14,7 +14,7 @@ final class RequestStateResetRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.activity.requestListAdapter.changeState(this.position.intValue(),
+        owner.activity.requestAdapter.changeState(this.position.intValue(),
                 FriendRequestListViewAdapter.STATE_REQUEST,
                 owner.activity.requestListView);
     }

@@ -11,6 +11,6 @@ final class SearchSetAddedStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		holder.hub.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_ADDED, holder.hub.requestListView);
+		holder.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_ADDED, holder.activity.requestListView);
 	}
 }

@@ -11,6 +11,6 @@ final class SearchSetCancelStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		holder.hub.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_CANCEL, holder.hub.requestListView);
+		holder.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_CANCEL, holder.activity.requestListView);
 	}
 }

@@ -11,6 +11,6 @@ final class SearchSetRequestStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		holder.hub.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, holder.hub.requestListView);
+		holder.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, holder.activity.requestListView);
 	}
 }

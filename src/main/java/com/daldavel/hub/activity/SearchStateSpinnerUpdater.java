@@ -12,7 +12,7 @@ final class SearchStateSpinnerUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.adapter.changeState(this.position, 
-            FriendRequestListViewAdapter.STATE_SPINNER, this.activity.listView);
+		this.activity.requestAdapter.changeState(this.position, 
+            FriendRequestListViewAdapter.STATE_SPINNER, this.activity.requestListView);
 	}
 }

@@ -19,10 +19,10 @@ final class ShowInviteNoMatchRunnable implements Runnable{
 	}
 
 	public final void run() {
-		((InputMethodManager)holder.hub.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput
-		(holder.hub.inputField, InputMethodManager.SHOW_FORCED);
+		((InputMethodManager)holder.activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput
+		(holder.activity.searchEditText, InputMethodManager.SHOW_FORCED);
 		UIAssistance.dismissProgressDialog();
-		UIAssistance.showToast(holder.hub, holder.hub.getString(Resource.R("R.string.HUB_SEARCH_FRIENDS_INVITE_NO_MATCH")));
+		UIAssistance.showToast(holder.activity, holder.activity.getString(Resource.R("R.string.HUB_SEARCH_FRIENDS_INVITE_NO_MATCH")));
 	}
 
 }

@@ -18,9 +18,9 @@ final class ShowJoinErrorRunnable implements Runnable{
 	}
 
 	public final void run() {
-		((InputMethodManager)holder.hub.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput
-		(holder.hub.inputField, InputMethodManager.SHOW_FORCED);
+		((InputMethodManager)holder.activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput
+		(holder.activity.searchEditText, InputMethodManager.SHOW_FORCED);
 		UIAssistance.dismissProgressDialog();
-		UIAssistance.showToast(holder.hub, holder.hub.getString(Resource.R("R.string.HUB_ERRORMSG_JOIN_USERNAME_001")));
+		UIAssistance.showToast(holder.activity, holder.activity.getString(Resource.R("R.string.HUB_ERRORMSG_JOIN_USERNAME_001")));
 	}
 }

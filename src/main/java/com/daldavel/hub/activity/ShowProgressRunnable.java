@@ -19,9 +19,9 @@ final class ShowProgressRunnable implements Runnable{
 	}
 
 	public final void run() {
-		ProgressDialog progress = ProgressDialog.show(holder.hub, "", holder.hub.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null);
+		ProgressDialog progress = ProgressDialog.show(holder.activity, "", holder.activity.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null);
 		UIAssistance.showProgressDialog(progress);
-		((InputMethodManager)holder.hub.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
-		.hideSoftInputFromWindow(holder.hub.getWindow().getDecorView().getApplicationWindowToken(), 0);
+		((InputMethodManager)holder.activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE))
+		.hideSoftInputFromWindow(holder.activity.getWindow().getDecorView().getApplicationWindowToken(), 0);
 	}
 }
