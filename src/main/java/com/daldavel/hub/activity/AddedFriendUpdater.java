@@ -15,7 +15,7 @@ final class AddedFriendUpdater implements Runnable {
 		try {
 			this.parent.friendsActivity.hub_lv_friend_request_to_me_adapter
                 .changeState(this.position,
-                    FriendRequestListViewAdapter.STATE_ADDED, this.parent.friendsActivity.friendTypeGroup);
+                    FriendRequestListViewAdapter.STATE_ADDED, this.parent.friendsActivity.requestToMeListView);
 			this.parent.friendsActivity.hub_lv_friend_game_adapter.notifyDataSetChanged();
 		} catch (Exception e) {}
 	}

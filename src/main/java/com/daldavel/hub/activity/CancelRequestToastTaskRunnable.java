@@ -22,7 +22,7 @@ final class CancelRequestToastTaskRunnable
     try
     {
       UIAssistance.showToast(this.owner.activity, this.message);
-      this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.owner.activity.searchFriendsButton);
+      this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.owner.activity.requestToYouListView);
       return;
     }
     catch (Exception localException)

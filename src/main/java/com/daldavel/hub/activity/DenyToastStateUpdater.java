@@ -18,7 +18,7 @@ final class DenyToastStateUpdater implements Runnable {
 	public final void run() {
 		try {
 			UIAssistance.showToast(this.parent.friendsActivity, this.message);
-			this.parent.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_DENY_ACCEPT, this.parent.friendsActivity.friendTypeGroup);
+			this.parent.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_CANCEL, this.parent.friendsActivity.requestToMeListView);
 		} catch (Exception e) {
 		}
 	}

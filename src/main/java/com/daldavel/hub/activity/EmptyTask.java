@@ -2,7 +2,7 @@ package com.daldavel.hub.activity;
 
 final class EmptyTask implements Runnable {
 
-	EmptyTask(ActivityFriendsEx friendsActivity) {
+	EmptyTask(ActivityFriends friendsActivity) {
 		
 	}
 	

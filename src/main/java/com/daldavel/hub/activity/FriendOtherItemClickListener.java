@@ -8,11 +8,11 @@ import com.daldavel.hub.api.ui.Dashboard;
 
 final class FriendOtherItemClickListener implements AdapterView.OnItemClickListener {
 
-	FriendOtherItemClickListener(final ActivityFriendsEx p_activity) {
+	FriendOtherItemClickListener(final ActivityFriends p_activity) {
 		this.activity = p_activity;
 	}
 
-	private ActivityFriendsEx activity;
+	private ActivityFriends activity;
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -4,10 +4,10 @@ import com.daldavel.hub.api.CSHubType;
 import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequestAction;
 
 final class FriendRequestActionCallback implements AsyncDelegateFriendRequestAction {
-    final ActivityFriendsEx activity;
+    final ActivityFriends activity;
     private final Integer position;
 
-    FriendRequestActionCallback(ActivityFriendsEx activityFriendsEx, Integer num) {
+    FriendRequestActionCallback(ActivityFriends activityFriendsEx, Integer num) {
         this.activity = activityFriendsEx;
         this.position = num;
     }

@@ -6,11 +6,11 @@ import com.daldavel.hub.api.resource.User;
 
 final class FriendRequestActionCallback3 implements AsyncDelegateFriendRequestAction {
 	
-	final ActivityFriendsEx friendsActivity;
+	final ActivityFriends friendsActivity;
 	private final Integer position;
 	private final User user;
 	
-	FriendRequestActionCallback3(ActivityFriendsEx friendsActivity, User user, Integer position) {
+	FriendRequestActionCallback3(ActivityFriends friendsActivity, User user, Integer position) {
 		this.friendsActivity = friendsActivity;
 		this.user = user;
 		this.position = position;
@@ -18,12 +18,12 @@ final class FriendRequestActionCallback3 implements AsyncDelegateFriendRequestAc
 	
 	@Override
 	public void onFail(Object requestObject, String code, String error) {
-		friendsActivity.runOnUiThread(new FriendRequestFailTask(this, error, position));
+		friendsActivity.runOnUiThread(new DenyToastStateUpdaterAlt(this, error, position));
 	}
 	@Override
 	public void onSuccess(String friendUid, CSHubType.HubFriendRequestActionType type) {
 		friendsActivity.hub_lv_friend_game_adapter.add(0, user);
-		friendsActivity.runOnUiThread(new FriendRequestAcceptedTask(this, position));
+		friendsActivity.runOnUiThread(new AddedFriendUpdater(this, position));
 	}
 	@Override
 	public void onAlreadyAcceptBeforeCancel(String msg,

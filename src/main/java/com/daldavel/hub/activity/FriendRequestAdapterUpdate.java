@@ -2,8 +2,8 @@ package com.daldavel.hub.activity;
 
 final class FriendRequestAdapterUpdate implements Runnable {
 	private final Integer position;
-	private ActivityFriendsEx friendsActivity;
-	FriendRequestAdapterUpdate(ActivityFriendsEx _ac, Integer _pos) {
+	private ActivityFriends friendsActivity;
+	FriendRequestAdapterUpdate(ActivityFriends _ac, Integer _pos) {
 		friendsActivity = _ac;
 		position = _pos;
 	}

@@ -6,11 +6,11 @@ import com.daldavel.hub.api.resource.User;
 final class FriendRequestCallback2
   implements AsyncDelegateFriendRequest
 {
-  final ActivityFriendsEx owner;
+  final ActivityFriends owner;
   private final User user;
   private final Integer position;
 
-  FriendRequestCallback2(ActivityFriendsEx activity, User user, Integer position)
+  FriendRequestCallback2(ActivityFriends activity, User user, Integer position)
   {
     this.owner = activity;
     this.user = user;

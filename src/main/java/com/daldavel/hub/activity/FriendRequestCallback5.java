@@ -5,11 +5,11 @@ import com.daldavel.hub.api.resource.User;
 
 final class FriendRequestCallback5 implements AsyncDelegateFriendRequest {
 
-	final ActivityFriendsEx friendsActivity;
+	final ActivityFriends friendsActivity;
 	private final Integer position;
 	private final User user;
 	
-	FriendRequestCallback5(ActivityFriendsEx friendsActivity, User user, Integer position) {
+	FriendRequestCallback5(ActivityFriends friendsActivity, User user, Integer position) {
 		this.friendsActivity = friendsActivity;
 		this.user = user;
 		this.position = position;

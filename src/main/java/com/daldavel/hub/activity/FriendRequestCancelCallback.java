@@ -5,21 +5,21 @@ import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequestAction;
 
 final class FriendRequestCancelCallback implements AsyncDelegateFriendRequestAction {
 	
-	final ActivityFriendsEx friendsActivity;
+	final ActivityFriends friendsActivity;
 	private final Integer position;
 	
-	FriendRequestCancelCallback(ActivityFriendsEx friendsActivity, Integer position) {
+	FriendRequestCancelCallback(ActivityFriends friendsActivity, Integer position) {
 		this.friendsActivity = friendsActivity;
 		this.position = position;
 	}
 	
 	@Override
 	public void onFail(Object requestObject, String code, String error) {
-		friendsActivity.runOnUiThread(new FriendRequestCancelFailTask(this, error, position));
+		friendsActivity.runOnUiThread(new DenyToastStateUpdater(this, error, position));
 	}
 	@Override
 	public void onSuccess(String friendUid, CSHubType.HubFriendRequestActionType type) {
-		friendsActivity.runOnUiThread(new FriendRequestCanceledTask(this, position));
+		friendsActivity.runOnUiThread(new RequestStateUpdater(this, position));
 	}
 	@Override
 	public void onAlreadyAcceptBeforeCancel(String msg,
@@ -29,7 +29,7 @@ final class FriendRequestCancelCallback implements AsyncDelegateFriendRequestAct
 	@Override
 	public void onAlreadyCancelBeforeAccept(String msg,
 			CSHubType.HubFriendRequestActionType action, String uid, String nickname) {
-		friendsActivity.runOnUiThread(new FriendRequestAlreadyCanceledTask(this, nickname, position));
+		friendsActivity.runOnUiThread(new RequestToastStateUpdater(this, nickname, position));
 	}
 	
 }

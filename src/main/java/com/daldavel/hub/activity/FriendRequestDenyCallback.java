@@ -5,10 +5,10 @@ import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequestAction;
 
 final class FriendRequestDenyCallback implements AsyncDelegateFriendRequestAction {
 	
-	final ActivityFriendsEx friendsActivity;
+	final ActivityFriends friendsActivity;
 	private final Integer position;
 	
-	FriendRequestDenyCallback(ActivityFriendsEx friendsActivity, Integer position) {
+	FriendRequestDenyCallback(ActivityFriends friendsActivity, Integer position) {
 		this.friendsActivity = friendsActivity;
 		this.position = position;
 	}

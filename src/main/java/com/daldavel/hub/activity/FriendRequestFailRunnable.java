@@ -14,6 +14,6 @@ final class FriendRequestFailRunnable implements Runnable {
 
     public final void run() {
         UIAssistance.showToast(this.holder.activity, this.holder.activity.getString(Resource.R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
-        this.holder.activity.listAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.holder.activity.listView);
+        this.holder.activity.contactsAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.holder.activity.contactsListView);
     }
 }

@@ -8,9 +8,9 @@ import com.daldavel.hub.api.ui.Dashboard;
 
 final class FriendRequestItemClickListener implements AdapterView.OnItemClickListener
 {
-    private ActivityFriendsEx owner;
+    private ActivityFriends owner;
     
-    FriendRequestItemClickListener(ActivityFriendsEx owner)
+    FriendRequestItemClickListener(ActivityFriends owner)
     {
         this.owner = owner;
     }

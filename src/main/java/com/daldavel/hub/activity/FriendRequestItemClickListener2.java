@@ -11,11 +11,11 @@ import com.daldavel.hub.api.ui.Dashboard;
  */
 final class FriendRequestItemClickListener2 implements AdapterView.OnItemClickListener {
 
-	FriendRequestItemClickListener2(final ActivityFriendsEx p_activity) {
+	FriendRequestItemClickListener2(final ActivityFriends p_activity) {
 		this.activity = p_activity;
 	}
 
-	private ActivityFriendsEx activity;
+	private ActivityFriends activity;
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -8,9 +8,9 @@ import com.daldavel.hub.api.ui.Dashboard;
 
 final class FriendRequestItemClickListener3 implements AdapterView.OnItemClickListener {
 
-	private ActivityFriendsEx friendsActivity;
+	private ActivityFriends friendsActivity;
 	
-	FriendRequestItemClickListener3(ActivityFriendsEx friendsActivity) {
+	FriendRequestItemClickListener3(ActivityFriends friendsActivity) {
 		this.friendsActivity = friendsActivity;
 	}
 	

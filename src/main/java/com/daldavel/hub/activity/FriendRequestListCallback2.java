@@ -8,10 +8,10 @@ import java.util.ArrayList;
 
 final class FriendRequestListCallback2 implements AsyncDelegateFriendRequestList {
 
-	final ActivityFriendsEx friendsActivity;
+	final ActivityFriends friendsActivity;
 	private final CurrentUser currentUser;
 	
-	FriendRequestListCallback2(ActivityFriendsEx friendsActivity, CurrentUser currentUser) {
+	FriendRequestListCallback2(ActivityFriends friendsActivity, CurrentUser currentUser) {
 		this.friendsActivity = friendsActivity;
 		this.currentUser = currentUser;
 	}

@@ -1,10 +1,10 @@
 package com.daldavel.hub.activity;
 
 final class FriendRequestSpinnerRunnable implements Runnable {
-	private ActivityFriendsEx activity;
+	private ActivityFriends activity;
 	private final Integer position;
 	
-	FriendRequestSpinnerRunnable(ActivityFriendsEx activity, Integer position) {
+	FriendRequestSpinnerRunnable(ActivityFriends activity, Integer position) {
 		this.activity = activity;
 		this.position = position;
 	}
@@ -14,7 +14,7 @@ final class FriendRequestSpinnerRunnable implements Runnable {
 		try {
 			this.activity.hub_lv_friend_request_to_me_adapter.changeState(this.position.intValue(),
 					FriendRequestListViewAdapter.STATE_SPINNER,
-					this.activity.requestContext);
+					this.activity.requestToMeListView);
 		} catch (Exception e) {
 			return;
 		}

@@ -10,6 +10,6 @@ final class FriendRequestStateRunnable implements Runnable {
     }
 
     public final void run() {
-        this.holder.activity.listAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, this.holder.activity.listView);
+        this.holder.activity.contactsAdapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, this.holder.activity.contactsListView);
     }
 }

@@ -17,7 +17,7 @@ final class FriendRequestToMeCancelRunnable implements Runnable {
 	public final void run() {
 		try {
 			UIAssistance.showToast(this.owner.owner, this.message);
-			this.owner.owner.hub_lv_friend_request_to_me_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, owner.owner.context);
+			this.owner.owner.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, owner.owner.requestToYouListView);
 		} catch (Exception e) {;;}
 	}
 }

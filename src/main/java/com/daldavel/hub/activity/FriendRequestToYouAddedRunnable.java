@@ -12,7 +12,7 @@ final class FriendRequestToYouAddedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			owner.owner.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_ADDED, owner.owner.context);
+			owner.owner.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_ADDED, owner.owner.requestToYouListView);
 			owner.owner.hub_lv_friend_game_adapter.notifyDataSetChanged();
 		} catch (Exception e) {;;}
 	}

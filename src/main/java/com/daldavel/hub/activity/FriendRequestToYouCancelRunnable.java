@@ -12,7 +12,7 @@ final class FriendRequestToYouCancelRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			owner.owner.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, owner.owner.context);
+			owner.owner.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, owner.owner.requestToYouListView);
 		} catch (Exception e) {;;}
 	}
 }

@@ -17,7 +17,7 @@ final class FriendRequestToYouRequestRunnable implements Runnable {
 	public final void run() {
 		try {
 			UIAssistance.showToast(this.owner.owner, this.message);
-			owner.owner.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, owner.owner.context);
+			owner.owner.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, owner.owner.requestToYouListView);
 		} catch (final Exception e) {;;}
 	}
 }

@@ -17,7 +17,7 @@ final class RequestStateRunnable
   {
     try
     {
-      this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, this.owner.activity.searchFriendsButton);
+      this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, this.owner.activity.requestToYouListView);
       return;
     }
     catch (Exception localException)

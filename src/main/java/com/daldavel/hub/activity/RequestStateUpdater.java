@@ -12,7 +12,7 @@ final class RequestStateUpdater implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			this.parent.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.parent.friendsActivity.friendTypeGroup);
+			this.parent.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.parent.friendsActivity.requestToMeListView);
 		} catch (Exception e) {
 		}
 	}

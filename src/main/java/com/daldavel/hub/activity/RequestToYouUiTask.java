@@ -2,12 +2,12 @@ package com.daldavel.hub.activity;
 
 final class RequestToYouUiTask implements Runnable {
 
-    RequestToYouUiTask(ActivityFriendsEx activity, Integer position) {
+    RequestToYouUiTask(ActivityFriends activity, Integer position) {
         this.host = activity;
         this.position = position;
     }
 
-    private ActivityFriendsEx host;
+    private ActivityFriends host;
     private final Integer position;
 
     @Override

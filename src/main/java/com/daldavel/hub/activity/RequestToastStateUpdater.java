@@ -19,7 +19,7 @@ final class RequestToastStateUpdater implements Runnable {
 		try {
 			UIAssistance.showToast(this.parent.friendsActivity, this.message);
 			this.parent.friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(
-                this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.parent.friendsActivity.friendTypeGroup);
+                this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.parent.friendsActivity.requestToMeListView);
 		} catch (Exception e) {}
 	}
 }

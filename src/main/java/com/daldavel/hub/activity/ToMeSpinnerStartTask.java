@@ -2,10 +2,10 @@ package com.daldavel.hub.activity;
 
 final class ToMeSpinnerStartTask implements Runnable {
 
-	private ActivityFriendsEx friendsActivity;
+	private ActivityFriends friendsActivity;
 	private final Integer position;
 	
-	ToMeSpinnerStartTask(ActivityFriendsEx friendsActivity, Integer position) {
+	ToMeSpinnerStartTask(ActivityFriends friendsActivity, Integer position) {
 		this.friendsActivity = friendsActivity;
 		this.position = position;
 	}
@@ -13,7 +13,7 @@ final class ToMeSpinnerStartTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(position, FriendRequestListViewAdapter.STATE_SPINNER, friendsActivity.toMeListView);
+			friendsActivity.hub_lv_friend_request_to_me_adapter.changeState(position, FriendRequestListViewAdapter.STATE_SPINNER, friendsActivity.requestToMeListView);
 		} catch(Exception e) {}
 	}
 	
