@@ -2,10 +2,7 @@ package com.daldavel.hub.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,25 +58,7 @@ public class ActivityFriendsInfoProfileEx extends Activity {
 		this.friendsListView.setOnScrollListener(new OnScrollListenerForListView(this, this.friendsListView, new FriendsProfileScrollListener(this)));
 		this.friendsListView.setAdapter(this.friendsAdapter);
 		this.viewPager = (ViewPager) findViewById(Resource.R("R.id.hub_viewpager_profile"));
-		this.viewPager.setAdapter(new PagerAdapter() {
-			public int getCount() {
-				return 2;
-			}
-
-			public Object instantiateItem(ViewGroup container, int position) {
-				View page = position == 0 ? gamesListView : friendsListView;
-				container.addView(page, 0);
-				return page;
-			}
-
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-
-			public boolean isViewFromObject(View view, Object object) {
-				return view == object;
-			}
-		});
+		this.viewPager.setAdapter(new ViewListPagerAdapter(this.gamesListView, this.friendsListView));
 
 		new AsyncFriendProfile(this, new FriendProfileCallbackEx(this)).request(CSHubInternal.getInstance().getCurrentUser(), this.user.uid, 0, 0);
 	}

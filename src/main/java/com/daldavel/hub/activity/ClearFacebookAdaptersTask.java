@@ -9,7 +9,7 @@ final class ClearFacebookAdaptersTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		activity.firstListView.setAdapter(null);
-		activity.secondListView.setAdapter(null);
+		activity.requestListView.setAdapter(null);
+		activity.inviteListView.setAdapter(null);
 	}
 }

@@ -20,21 +20,21 @@ final class FacebookFriendRequestActionAsyncListener implements AsyncDelegateFri
 	
 	@Override
 	public final void onAlreadyAcceptBeforeCancel(final String uid, final CSHubType.HubFriendRequestActionType actionType, final String message) {
-		activity.hostActivity.runOnUiThread(new FacebookAlreadyAcceptedTask(this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new AddedStateRefresher(this, adapter, position, listView));
 	}
 
 	@Override
 	public final void onAlreadyCancelBeforeAccept(final String uid, final CSHubType.HubFriendRequestActionType actionType, final String errorCode, final String message) {
-		activity.hostActivity.runOnUiThread(new FacebookAlreadyCancelledTask(this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new RequestStateRefresher(this, adapter, position, listView));
 	}
 
 	@Override
 	public final void onFail(final Object caller, final String errorCode, final String errorMessage) {
-		activity.hostActivity.runOnUiThread(new FacebookRequestFailedTask(this, adapter, position , listView));
+		activity.hostActivity.runOnUiThread(new DenyAcceptStateSetter(this, adapter, position , listView));
 	}
 
 	@Override
 	public final void onSuccess(final String uid, final CSHubType.HubFriendRequestActionType actionType) {
-		activity.hostActivity.runOnUiThread(new FacebookRequestSucceededTask(this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new RequestStateSetter(this, adapter, position, listView));
 	}
 }

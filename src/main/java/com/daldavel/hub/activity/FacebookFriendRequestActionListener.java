@@ -20,21 +20,21 @@ final class FacebookFriendRequestActionListener implements AsyncDelegateFriendRe
 	
 	@Override
 	public final void onAlreadyAcceptBeforeCancel(String uid, CSHubType.HubFriendRequestActionType actionType, String message) {
-		activity.hostActivity.runOnUiThread(new FriendRequestAlreadyAcceptedTask(this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ChangeStateAddedTask(this, adapter, position, listView));
 	}
 
 	@Override
 	public final void onAlreadyCancelBeforeAccept(String uid, CSHubType.HubFriendRequestActionType actionType, String errorCode, String message) {
-		activity.hostActivity.runOnUiThread(new FriendRequestAlreadyCancelledTask(this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ChangeStateRequestTask(this, adapter, position, listView));
 	}
 
 	@Override
 	public final void onFail(Object caller, String errorCode, String errorMessage) {
-		activity.hostActivity.runOnUiThread(new FriendRequestFailedTask(this, adapter, position , listView));
+		activity.hostActivity.runOnUiThread(new ChangeStateDenyAcceptTask(this, adapter, position , listView));
 	}
 
 	@Override
 	public final void onSuccess(String uid, CSHubType.HubFriendRequestActionType actionType) {
-		activity.hostActivity.runOnUiThread(new FriendRequestSucceededTask(this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ChangeStateAddedAltTask(this, adapter, position, listView));
 	}
 }

@@ -17,7 +17,7 @@ final class FacebookFriendsItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        User u = this.activity.facebookFriendsAdapter.getItem(position);
+        User u = this.activity.requestAdapter.getItem(position);
         Dashboard.startProfilePage(this.activity, u);
     }
 

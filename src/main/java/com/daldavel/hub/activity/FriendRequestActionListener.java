@@ -19,15 +19,15 @@ final class FriendRequestActionListener implements AsyncDelegateFriendRequestAct
    }
 
    public final void onAlreadyAcceptBeforeCancel(String userId, CSHubType.HubFriendRequestActionType actionType, String message) {
-      this.activity.hostActivity.runOnUiThread(new AcceptedBeforeCancelTask(this, this.friendsAdapter, this.position, this.listView));
+      this.activity.hostActivity.runOnUiThread(new AdapterStateTask(this.friendsAdapter, this.position, FriendRequestListViewAdapter.STATE_ADDED, this.listView));
    }
 
    public final void onAlreadyCancelBeforeAccept(String userId, CSHubType.HubFriendRequestActionType actionType, String message, String detail) {
-      this.activity.hostActivity.runOnUiThread(new CanceledBeforeAcceptTask(this, this.friendsAdapter, this.position, this.listView));
+      this.activity.hostActivity.runOnUiThread(new AdapterStateTask(this.friendsAdapter, this.position, FriendRequestListViewAdapter.STATE_REQUEST, this.listView));
    }
 
    public final void onFail(Object error, String code, String message) {
-      this.activity.hostActivity.runOnUiThread(new RequestFailedTask(this, this.friendsAdapter, this.position, this.listView));
+      this.activity.hostActivity.runOnUiThread(new AdapterStateTask(this.friendsAdapter, this.position, FriendRequestListViewAdapter.STATE_CANCEL, this.listView));
    }
 
    public final void onSuccess(String userId, CSHubType.HubFriendRequestActionType actionType) {

@@ -19,22 +19,22 @@ final class FriendRequestCallback4 implements AsyncDelegateFriendRequest {
 
 	@Override
 	public void onAlreadyRequestFriendToMe(String userID, String pid, String requestedMsg, String userState) {
-		activity.activity.runOnUiThread(new ListItemAddedRunnable(FriendRequestCallback4.this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ListItemAddedRunnable(FriendRequestCallback4.this, adapter, position, listView));
 	}
 
 	@Override
 	public void onAlreadyRequestFriendToYou(String userID, String requestedMsg, String userState) {
-		activity.activity.runOnUiThread(new ListItemCancelRunnable2(FriendRequestCallback4.this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ListItemCancelRunnable2(FriendRequestCallback4.this, adapter, position, listView));
 	}
 
 	@Override
 	public void onFail(Object tag, String errorCode, String errorMsg) {
-		activity.activity.runOnUiThread(new ListItemRequestRunnable(FriendRequestCallback4.this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ListItemRequestRunnable(FriendRequestCallback4.this, adapter, position, listView));
 	}
 
 	@Override
 	public void onSuccess(String pid) {
-		activity.activity.runOnUiThread(new ListItemCancelRunnable(FriendRequestCallback4.this, adapter, position, listView));
+		activity.hostActivity.runOnUiThread(new ListItemCancelRunnable(FriendRequestCallback4.this, adapter, position, listView));
 	}
 
 }

@@ -13,7 +13,7 @@ final class FriendRequestCancelFailUpdate implements Runnable {
 	}
 
 	public final void run() {
-		UIAssistance.showToast(owner.device, owner.device.getString(Resource.R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
-		owner.device.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, owner.device.activity);
+		UIAssistance.showToast(owner.activity, owner.activity.getString(Resource.R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
+		owner.activity.requestAdapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, owner.activity.memberListView);
 	}
 }

@@ -10,6 +10,6 @@ final class FriendRequestStateUpdate implements Runnable {
 	}
 
 	public final void run() {
-		owner.device.hub_lv_friend_request_to_you_adapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, owner.device.activity);
+		owner.activity.requestAdapter.changeState(position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, owner.activity.memberListView);
 	}
 }

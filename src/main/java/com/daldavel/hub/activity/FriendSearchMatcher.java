@@ -61,7 +61,7 @@ final class FriendSearchMatcher implements AsyncDelegateFriendSearch {
 		}
 		
 		try {
-			listener.facebook.activity.runOnUiThread(new LoadFriendRequestListsTask(FriendSearchMatcher.this, message, idxs, matchedUsers, strangerIdxs));
+			listener.activity.hostActivity.runOnUiThread(new LoadFriendRequestListsTask(FriendSearchMatcher.this, message, idxs, matchedUsers, strangerIdxs));
 		} catch(Exception e) {
 		}
 		

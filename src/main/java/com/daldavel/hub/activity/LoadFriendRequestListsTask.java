@@ -25,15 +25,15 @@ final class LoadFriendRequestListsTask implements Runnable {
     @Override
     public final void run() {
         try {
-            this.owner.listener.activity.requestAdapter = new FriendRequestListAdapter(this.owner.listener.activity.parentActivity, FriendRequestListViewAdapter.STATE_REQUEST, Resource.R("R.layout.hub_item_friend_request_to_you_cell"), new JSONArray(this.json), this.indices, this.users);
-            this.owner.listener.activity.inviteAdapter = new FriendRequestListAdapter(this.owner.listener.activity.parentActivity, FriendRequestListViewAdapter.STATE_INVITE, Resource.R("R.layout.hub_item_friend_request_to_you_cell"), new JSONArray(this.json), this.inviteIndices, null);
+            this.owner.listener.activity.requestAdapter = new FriendRequestListAdapter(this.owner.listener.activity.hostActivity, FriendRequestListViewAdapter.STATE_REQUEST, Resource.R("R.layout.hub_item_friend_request_to_you_cell"), new JSONArray(this.json), this.indices, this.users);
+            this.owner.listener.activity.inviteAdapter = new FriendRequestListAdapter(this.owner.listener.activity.hostActivity, FriendRequestListViewAdapter.STATE_INVITE, Resource.R("R.layout.hub_item_friend_request_to_you_cell"), new JSONArray(this.json), this.inviteIndices, null);
         } catch(JSONException e) {
             
         }
         this.owner.listener.activity.requestAdapter.loadNextPage();
         this.owner.listener.activity.inviteAdapter.loadNextPage();
-        this.owner.listener.activity.requestListView.setOnScrollListener(new OnScrollListenerForListView(this.owner.listener.activity.parentActivity, this.owner.listener.activity.requestListView, new FriendsScrollListener(this.owner.listener.activity.parentActivity, this.owner.listener.activity.requestAdapter)));
-        this.owner.listener.activity.inviteListView.setOnScrollListener(new OnScrollListenerForListView(this.owner.listener.activity.parentActivity, this.owner.listener.activity.inviteListView, new FriendsScrollListener(this.owner.listener.activity.parentActivity, this.owner.listener.activity.inviteAdapter)));
+        this.owner.listener.activity.requestListView.setOnScrollListener(new OnScrollListenerForListView(this.owner.listener.activity.hostActivity, this.owner.listener.activity.requestListView, new FriendsScrollListener(this.owner.listener.activity.hostActivity, this.owner.listener.activity.requestAdapter)));
+        this.owner.listener.activity.inviteListView.setOnScrollListener(new OnScrollListenerForListView(this.owner.listener.activity.hostActivity, this.owner.listener.activity.inviteListView, new FriendsScrollListener(this.owner.listener.activity.hostActivity, this.owner.listener.activity.inviteAdapter)));
         this.owner.listener.activity.requestListView.setAdapter(this.owner.listener.activity.requestAdapter);
         this.owner.listener.activity.inviteListView.setAdapter(this.owner.listener.activity.inviteAdapter);
         if(this.owner.listener.activity.requestAdapter.getCount() > 0) {

@@ -11,6 +11,6 @@ final class RequestListSetCancelStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		holder.device.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_CANCEL, holder.device.requestListView);
+		holder.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_CANCEL, holder.activity.memberListView);
 	}
 }

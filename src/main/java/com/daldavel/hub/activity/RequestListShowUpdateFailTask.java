@@ -14,8 +14,8 @@ final class RequestListShowUpdateFailTask implements Runnable {
 
 	@Override
 	public final void run() {
-		UIAssistance.showToast(holder.device, holder.device.getString(Resource.R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
+		UIAssistance.showToast(holder.activity, holder.activity.getString(Resource.R("R.string.HUB_FRIENDS_INFO_UPDATE_FAIL")));
 		
-		holder.device.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, holder.device.requestListView);
+		holder.activity.requestAdapter.changeState(position, FriendRequestListViewAdapter.STATE_REQUEST, holder.activity.memberListView);
 	}
 }

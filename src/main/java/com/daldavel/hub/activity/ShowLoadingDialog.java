@@ -16,7 +16,7 @@ final class ShowLoadingDialog implements Runnable {
     @Override
     public final void run () 
     {
-        UIAssistance.showProgressDialog(ProgressDialog.show(parent.device, "",
-            parent.device.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null));
+        UIAssistance.showProgressDialog(ProgressDialog.show(parent.activity, "",
+            parent.activity.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null));
     }
 }

@@ -19,27 +19,27 @@ final class UpdateInviteListTask implements Runnable
 	
 	public void run()
 	{
-		if(owner.device.requestAdapter.getCount()>0)
+		if(owner.activity.requestAdapter.getCount()>0)
 		{
-			owner.device.memberChanger.setDisplayedChild(1);
+			owner.activity.memberChanger.setDisplayedChild(1);
 		}
 
-		owner.device.requestAdapter.notifyDataSetChanged();
+		owner.activity.requestAdapter.notifyDataSetChanged();
 		
 		for(int i=0; i<users.size(); i++)
 		{
-			owner.device.inviteAdapter.add((User)users.get(i), FriendRequestListViewAdapter.STATE_INVITE);
-			View view = owner.device.inviteAdapter.getView(i,null,null);
+			owner.activity.inviteAdapter.add((User)users.get(i), FriendRequestListViewAdapter.STATE_INVITE);
+			View view = owner.activity.inviteAdapter.getView(i,null,null);
 			view.setClickable(false);
 
-			owner.device.inviteListView.getLayoutParams().height+=ActivitySearchFriendsDevice.cellHeight;
+			owner.activity.inviteListView.getLayoutParams().height+=ActivitySearchFriendsDevice.cellHeight;
 		}
-		if(owner.device.inviteAdapter.getCount()>0)
+		if(owner.activity.inviteAdapter.getCount()>0)
 		{
-			owner.device.inviteChanger.setDisplayedChild(1);
+			owner.activity.inviteChanger.setDisplayedChild(1);
 		}
 
-		owner.device.inviteAdapter.notifyDataSetChanged();
+		owner.activity.inviteAdapter.notifyDataSetChanged();
 
 		UIAssistance.dismissProgressDialog();
 	}
