@@ -266,6 +266,8 @@ public class ActivityFriends
   
   public void clickDenyToYou(View view) {}
   
+  public void clickInviteToYou(View view) {}
+  
   public void clickRequestToMe(View view)
   {
     final Integer index = (Integer)view.getTag();

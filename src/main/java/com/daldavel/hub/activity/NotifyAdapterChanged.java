@@ -10,7 +10,7 @@ final class NotifyAdapterChanged implements Runnable {
     @Override
     public final void run() {
         try {
-            this.parent.activity.gameNameStatus.notifyDataSetChanged();
+            this.parent.activity.contactsAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
         }
     }
