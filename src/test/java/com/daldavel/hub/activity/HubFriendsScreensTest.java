@@ -187,6 +187,10 @@ public class HubFriendsScreensTest extends StartedGame {
 		friends.clickDenyToMe(row(friends, 1 - donRow));
 		waitFor(() -> !requested(fay, ann) && state(toMe, 1 - donRow, friends.requestToMeListView) == FriendRequestListViewAdapter.STATE_REQUEST);
 		assertFalse(friends(ann, fay));
+		friends.clickRequestToMe(row(friends, 1 - donRow));
+		waitFor(() -> requested(ann, fay) && state(toMe, 1 - donRow, friends.requestToMeListView) == FriendRequestListViewAdapter.STATE_CANCEL);
+		friends.clickCancelToMe(row(friends, 1 - donRow));
+		waitFor(() -> !requested(ann, fay) && state(toMe, 1 - donRow, friends.requestToMeListView) == FriendRequestListViewAdapter.STATE_REQUEST);
 
 		friends.clickCancelToYou(row(friends, 0));
 		waitFor(() -> !requested(ann, eve) && state(toYou, 0, friends.requestToYouListView) == FriendRequestListViewAdapter.STATE_REQUEST);
@@ -199,6 +203,36 @@ public class HubFriendsScreensTest extends StartedGame {
 		friends.friendTypeGroup.check(Resource.R("R.id.hub_friend_2"));
 		waitFor(() -> "[fay8]".equals(names(friends.hub_lv_friend_request_to_me_adapter))
 				&& state(friends.hub_lv_friend_request_to_me_adapter, 0, friends.requestToMeListView) == FriendRequestListViewAdapter.STATE_DENY_ACCEPT);
+	}
+
+	@Test
+	public void moreListsShowEveryFriendAndLoadPageByPageUntilTheServerHasNoMore() throws Exception {
+		RosemaryServer.User ann = member("moe8");
+		for (int i = 0; i < 12; i++) {
+			RosemaryServer.User friend = member("moe8f" + i);
+			if (i < 4) {
+				hub().played(friend.uid, "101");
+			}
+			hub().befriend(ann.uid, friend.uid);
+		}
+		login("moe8");
+		waitFor(() -> friendsOfMe().getFriendsOfGame().size() == 4);
+		ActivityFriends friends = openFriendsTab();
+		assertEquals(3, friends.hub_lv_friend_game_adapter.getCount());
+		assertEquals(2, shown(friends.gameFriendsFlipper));
+		friends.clickMoreFriendGame(null);
+		ActivityFriendsGameOfMine gameFriends = start(ActivityFriendsGameOfMine.class, shadowOf(friends.getParent()).getNextStartedActivity());
+		waitFor(() -> gameFriends.adapter.getCount() == 4 && shown(gameFriends.viewFlipper) == 1);
+
+		Intent mine = new Intent().putExtra("user", CSHubInternal.getInstance().getCurrentUser());
+		ActivityFriendsInfoProfileMoreFriends all = start(ActivityFriendsInfoProfileMoreFriends.class, mine);
+		ListView list = (ListView) all.findViewById(Resource.R("R.id.hub_lv_friends_list"));
+		waitFor(() -> all.friendsAdapter.getCount() == 10);
+		list.setSelection(9);
+		waitFor(() -> all.friendsAdapter.getCount() == 12);
+		list.setSelection(11);
+		waitFor(() -> shown(all.flipper) == 1);
+		assertEquals(12, all.friendsAdapter.getCount());
 	}
 
 	@Test
