@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.daldavel.hub.api.CSHub;
 import com.daldavel.hub.api.resource.FriendsManager;
+import com.daldavel.hub.api.resource.GameItem;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.api.resource.User;
 import com.daldavel.hub.api.ui.Dashboard;
@@ -236,10 +237,32 @@ public class HubFriendsScreensTest extends StartedGame {
 	}
 
 	@Test
+	public void gamePageListsTheFriendsWhoPlayTheGameAndARowOpensTheProfile() throws Exception {
+		RosemaryServer.User ann = member("gil8"), bob = member("gil8a"), cid = member("gil8b");
+		hub().played(bob.uid, "101");
+		hub().befriend(ann.uid, bob.uid);
+		hub().befriend(ann.uid, cid.uid);
+		login("gil8");
+		GameItem item = new GameItem();
+		item.gameindex = "101";
+		item.gamename = "Escape the Ape 2";
+		assertTrue(Dashboard.startGamePage(game, item));
+		ActivityFriendsInfoGame page = start(ActivityFriendsInfoGame.class, shadowOf(game).getNextStartedActivity());
+		waitFor(() -> page.friendsAdapter.getCount() == 1);
+		assertEquals("gil8a", page.friendsAdapter.getItem(0).nickname);
+		page.listView.performItemClick(null, 0, 0);
+		Intent profile = shadowOf(page).getNextStartedActivity();
+		assertEquals(ActivityFriendsInfoProfileEx.class.getName(), profile.getComponent().getClassName());
+		assertEquals(bob.uid, ((User) profile.getParcelableExtra("user")).uid);
+	}
+
+	@Test
 	public void profileShowsTheUserAndItsButtonRemovesThenAddsTheFriend() throws Exception {
-		RosemaryServer.User ann = member("ada8"), bob = member("ben8");
+		RosemaryServer.User ann = member("ada8"), bob = member("ben8"), cat = member("cat8");
 		bob.comment = "hello";
 		hub().befriend(ann.uid, bob.uid);
+		hub().befriend(cat.uid, bob.uid);
+		hub().played(bob.uid, "101");
 		login("ada8");
 		waitFor(() -> friendsOfMe().isFriend(bob.uid));
 
@@ -248,6 +271,7 @@ public class HubFriendsScreensTest extends StartedGame {
 		waitFor(() -> "ben8".equals(profile.nicknameText.getText().toString()));
 		assertEquals("hello", profile.commentText.getText().toString());
 		assertEquals(2, shown(profile.friendButtonFlipper));
+		waitFor(() -> profile.gamesAdapter.getCount() == 1 && profile.friendsAdapter.getCount() == 2);
 
 		profile.findViewById(Resource.R("R.id.hub_btn_delete_friend")).performClick();
 		waitFor(() -> !friends(ann, bob) && shown(profile.friendButtonFlipper) == 1);
