@@ -93,10 +93,10 @@ public class ActivityJoinAdditional extends HubActivity {
 		if (genderradio != null)
 		{
 			gender = genderradio.getTag().toString();
-			if (genderradio.equals("M")) {
+			if (gender.equals("M")) {
 				// 남자
 				gender = "M";
-			} else if (genderradio.equals("F")) {
+			} else if (gender.equals("F")) {
 				// 여자
 				gender = "F";
 			}

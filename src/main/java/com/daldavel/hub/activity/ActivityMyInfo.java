@@ -120,7 +120,7 @@ public class ActivityMyInfo extends HubActivity {
 
 	static void usePublicAsPrivateAvatar(ActivityMyInfo activity) {
 		activity.runOnUiThread(new ShowApplyingPublicAvatarIndicator(activity));
-		new Thread(new ApplyPublicAvatarTask(activity)).start();
+		new Thread(new UpdateAvatarTask(activity)).start();
 	}
 
 	static void startSelectGameCharacter(ActivityMyInfo activity) {
@@ -612,10 +612,10 @@ public class ActivityMyInfo extends HubActivity {
 
 		gamesListView.setOnItemClickListener(new GameItemClickListener(this));
 
-		friendsListView.setOnItemClickListener(new FriendItemClickListener(this));
+		friendsListView.setOnItemClickListener(new MyInfoItemClickListener(this));
 
 		// loaded in a background thread
-		Thread t2 = new Thread(new LoadProfileThread(this));
+		Thread t2 = new Thread(new RefreshMyProfileTask(this));
 		t2.start();
 		
 		publicAvatarView.setOnClickListener(new PublicAvatarClickListener(this));

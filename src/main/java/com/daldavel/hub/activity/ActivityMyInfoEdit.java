@@ -219,7 +219,7 @@ public class ActivityMyInfoEdit extends Activity
     static void startAvatarTask(ActivityMyInfoEdit activity)
     {
         activity.runOnUiThread(new ShowLoadingDialogRunnable(activity));
-        new Thread(new AvatarTaskRunnable(activity)).start();
+        new Thread(new UploadPrivateAvatarRunnable(activity)).start();
     }
 
     static void doTakeAlbumAction(ActivityMyInfoEdit activity, int requestCode)

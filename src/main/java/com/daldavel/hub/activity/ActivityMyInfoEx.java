@@ -213,7 +213,7 @@ public class ActivityMyInfoEx extends HubActivity {
 
 		new Thread(new MyInfoExAvatarRunnable(this)).start();
 
-		publicAvatarView.setOnClickListener(new MyInfoAvatarClickListener(this));
+		publicAvatarView.setOnClickListener(new PublicAvatarClickListener(this));
 
 		viewPager = (ViewPager) findViewById(Resource.R("R.id.hub_viewpager_myinfo"));
 		findViewById(Resource.R("R.id.hub_pagertitlestrip_myinfo"));
@@ -238,7 +238,7 @@ public class ActivityMyInfoEx extends HubActivity {
 		// 스크롤 리스너
 
 		gamesScrollListener = new OnScrollListenerForListView(this,
-				gamesListView, new MyInfoGamesLoadCallback(this));
+				gamesListView, new GameListHolder(this));
 		gamesListView.setOnScrollListener(gamesScrollListener);
 		gamesListView.setAdapter(gamesAdapter);
 

@@ -22,7 +22,7 @@ final class AvatarUpdateTask2 implements Runnable {
 
    public final void run() {
       if (this.result.containsKey("result") && ((String)this.result.get("result")).equals("100")) {
-         BitmapDrawable drawable = (BitmapDrawable)this.activity.activity.avatarPreviewView.getDrawable();
+         BitmapDrawable drawable = (BitmapDrawable)this.activity.activity.privateAvatarView.getDrawable();
          this.activity.activity.privateAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(drawable.getBitmap(), 11.0F, 2));
          this.user.privavatar = (String)this.result.get("privavatar");
          this.user.bmp_privavatar = drawable.getBitmap();

@@ -30,8 +30,8 @@ final class AvatarUploadHolder implements DialogInterface.OnClickListener {
         Bitmap bmp = (((BitmapDrawable) d).getBitmap());
         byte[] bytes = Util.getByteArrFromBitmap(bmp);
         
-        String message = this.holder.owner.host.host.activity.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING"));
-        UIAssistance.showProgressDialog(ProgressDialog.show(this.holder.owner.host.host.activity, "", message, true, false, null));
+        String message = this.holder.owner.parentHolder.owner.activity.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING"));
+        UIAssistance.showProgressDialog(ProgressDialog.show(this.holder.owner.parentHolder.owner.activity, "", message, true, false, null));
         
         new Thread(new AvatarUploadRunnable(this, this.nickname, dialog, bytes, bmp)).start();
     }

@@ -52,15 +52,15 @@ final class AvatarUploadRunnable implements Runnable
                     .copy(this.bitmap.getConfig(), true);
             CSHubInternal.getInstance().getCurrentUser().pubavatar = this.avatarUrl;
             
-            this.owner.holder.owner.owner.owner.activity.setResult(Activity.RESULT_OK, data);
-            this.owner.holder.owner.owner.owner.activity.finish();
+            this.owner.holder.owner.parentHolder.owner.activity.setResult(Activity.RESULT_OK, data);
+            this.owner.holder.owner.parentHolder.owner.activity.finish();
         }
         else
         {
             int resourceId = Resource.R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE");
-            String errMsg = this.owner.holder.owner.owner.owner.activity.getResources()
+            String errMsg = this.owner.holder.owner.parentHolder.owner.activity.getResources()
                     .getString(resourceId);
-            UIAssistance.showToast(this.owner.holder.owner.owner.owner.activity
+            UIAssistance.showToast(this.owner.holder.owner.parentHolder.owner.activity
                     .getApplicationContext(), errMsg);
         }
 

@@ -3,9 +3,9 @@ package com.daldavel.hub.activity;
 import android.content.DialogInterface;
 
 final class CancelDialogListener2 implements DialogInterface.OnCancelListener {
-	private JoinActivityHolder holder;
+	private ActivityJoin.AsyncTaskForCheckJoin holder;
 
-	CancelDialogListener2(JoinActivityHolder joinActivityHolder) {
+	CancelDialogListener2(ActivityJoin.AsyncTaskForCheckJoin joinActivityHolder) {
 		holder = joinActivityHolder;
 	}
 

@@ -14,7 +14,7 @@ final class FooterAdder implements Runnable {
 
    public final void run() {
       try {
-         TextView footer = this.holder.activity.createFooterTextView(this.holder.activity, this.holder.activity.getString(Resource.R("R.string.HUB_MYINFO_GAMES_LIST_NO_EXIST")));
+         TextView footer = this.holder.activity.createMessageView(this.holder.activity, this.holder.activity.getString(Resource.R("R.string.HUB_MYINFO_GAMES_LIST_NO_EXIST")));
          this.holder.activity.gamesListView.addFooterView(footer);
          AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
          animation.setDuration(500L);

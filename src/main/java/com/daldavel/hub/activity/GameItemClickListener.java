@@ -18,7 +18,7 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    GameItem gameItem = this.owner.gameListAdapter.getItem(paramInt);
+    GameItem gameItem = this.owner.gamesAdapter.getItem(paramInt);
     Dashboard.startGamePage(this.owner.getParent(), gameItem);
   }
 }

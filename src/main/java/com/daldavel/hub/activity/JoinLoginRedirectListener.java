@@ -1,5 +1,6 @@
 package com.daldavel.hub.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ final class JoinLoginRedirectListener implements DialogInterface.OnClickListener
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		HubConstant.isForwardingActivityLogin = true;
 		
-		ActivityJoinAdditional.access$800(activity);
+		activity.setResult(Activity.RESULT_OK, intent.putExtra("user", activity.user));
+		activity.finish();
     }
 }

@@ -29,7 +29,7 @@ final class LoadPublicAvatarListTask implements Runnable {
                 LinearLayout v = (LinearLayout)LayoutInflater.from(this.owner.activity.getApplicationContext()).inflate(Resource.R("R.layout.hub_item_pubavatar_cell"), null);
                 TextView tv = (TextView)v.findViewById(Resource.R("R.id.subject"));
                 GridView grid = (GridView)v.findViewById(Resource.R("R.id.grid"));
-                this.owner.activity.gridViews.add(grid);
+                this.owner.activity.avatarGridViews.add(grid);
                 ArrayList<HashMap<String, Object>> items = (ArrayList<HashMap<String, Object>>)item.get(subject);
                 for(int j = 0; j < items.size(); j++) {
                 }

@@ -13,13 +13,13 @@ final class MyInfoEditFieldDialogListener implements DialogInterface.OnClickList
         dialog.cancel();
         switch (which) {
             case 0:
-                this.activity.selectImageFromCamera(2);
+                ActivityMyInfoEdit.doTakePhotoAction(this.activity, 2);
                 return;
             case 1:
-                this.activity.selectImageFromGallery(3);
+                ActivityMyInfoEdit.doTakeAlbumAction(this.activity, 3);
                 return;
             case 2:
-                this.activity.removePrivAvatar();
+                ActivityMyInfoEdit.doSelectGameCharacterAction(this.activity);
                 return;
             default:
                 return;

@@ -13,13 +13,13 @@ final class MyInfoEditOptionsDialogListener implements DialogInterface.OnClickLi
         dialog.cancel();
         switch (which) {
             case 0:
-                this.activity.selectImageFromCamera(5);
+                ActivityMyInfoEdit.doTakePhotoAction(this.activity, 5);
                 return;
             case 1:
-                this.activity.selectImageFromGallery(6);
+                ActivityMyInfoEdit.doTakeAlbumAction(this.activity, 6);
                 return;
             case 2:
-                this.activity.removePubAvatar();
+                ActivityMyInfoEdit.startAvatarTask(this.activity);
                 return;
             default:
                 return;

@@ -16,7 +16,7 @@ final class NoFriendsRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            TextView txtView =  this.host.activity.emptyFriendViewEx(this.host.activity, this.host.activity.getString(Resource.R("R.string.HUB_MYINFO_FRIENDS_LIST_NO_EXIST")));
+            TextView txtView =  this.host.activity.createMessageView(this.host.activity, this.host.activity.getString(Resource.R("R.string.HUB_MYINFO_FRIENDS_LIST_NO_EXIST")));
             this.host.activity.friendsListView.addFooterView(txtView);
             AlphaAnimation anim = new AlphaAnimation((float)0.0, (float)1.0);
             anim.setDuration(500);

@@ -33,32 +33,32 @@ final class PopulateProfileTask implements Runnable
 		{
 			for(int i = 0; i < gameItems.size(); i++)
 			{
-				owner.activity.profileGamesAdapter.listData.add((GameItem)gameItems.get(i));
+				owner.activity.gamesAdapter.listData.add((GameItem)gameItems.get(i));
 			}
 			
 			for(int i = 0; i < users.size(); i++)
 			{
-				owner.activity.profileFriendsAdapter.listData.add((User)users.get(i));
+				owner.activity.friendsAdapter.listData.add((User)users.get(i));
 			}
 
-			owner.activity.pagerView.setText(user.nickname);
+			owner.activity.titleView.setText(user.nickname);
 
-			owner.activity.gamesScrollListener.getLayoutParams().height = listHeight;
-			owner.activity.friendsScrollListener.getLayoutParams().height = friendListHeight;
+			owner.activity.gamesListView.getLayoutParams().height = listHeight;
+			owner.activity.friendsListView.getLayoutParams().height = friendListHeight;
 
 			if(gameCount == 0)
-				owner.activity.gamesFlipper.setDisplayedChild(1);
+				owner.activity.moreGamesFlipper.setDisplayedChild(1);
 			else if(gameCount <= 3)
-				owner.activity.gamesFlipper.setDisplayedChild(2);
+				owner.activity.moreGamesFlipper.setDisplayedChild(2);
 			else
-				owner.activity.gamesFlipper.setDisplayedChild(3);
+				owner.activity.moreGamesFlipper.setDisplayedChild(3);
 
 			if(userCount == 0)
-				owner.activity.friendsFlipper.setDisplayedChild(1);
+				owner.activity.moreFriendsFlipper.setDisplayedChild(1);
 			else if(userCount <= 3)
-				owner.activity.friendsFlipper.setDisplayedChild(2);
+				owner.activity.moreFriendsFlipper.setDisplayedChild(2);
 			else
-				owner.activity.friendsFlipper.setDisplayedChild(3);
+				owner.activity.moreFriendsFlipper.setDisplayedChild(3);
 		} catch (NullPointerException e) {
 		
 		}

@@ -19,6 +19,6 @@ final class PostSendFailRunnable implements Runnable {
         UIAssistance.dismissProgressDialog();
         UIAssistance.showToast(this.holder.activity.getParent(), this.message);
         this.view.setEnabled(true);
-        this.holder.activity.inputEditText.setText("");
+        this.holder.activity.pwEditText.setText("");
     }
 }

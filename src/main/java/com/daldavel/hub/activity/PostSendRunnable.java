@@ -16,7 +16,7 @@ final class PostSendRunnable implements Runnable {
 
     public final void run() {
         this.view.setEnabled(true);
-        this.holder.activity.inputEditText.setText("");
+        this.holder.activity.pwEditText.setText("");
         CSHubInternal.getInstance().getMainHandler().post(new PostSendDoneRunnable(this));
     }
 }

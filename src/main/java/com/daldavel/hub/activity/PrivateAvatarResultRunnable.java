@@ -21,7 +21,7 @@ final class PrivateAvatarResultRunnable implements Runnable {
 	
 	public final void run() {
 		if(response.containsKey("result") && ((String)response.get("result")).equals("100")) {
-			final BitmapDrawable drawableCreation = (BitmapDrawable)owner.activity.avatarView.getDrawable();
+			final BitmapDrawable drawableCreation = (BitmapDrawable)owner.activity.publicAvatarView.getDrawable();
 			user.privavatar = (String)response.get("privavatar");
 			user.bmp_privavatar = drawableCreation.getBitmap();
 		} else if(response.containsKey("result") && ((String)response.get("result")).equals("240")) {

@@ -24,17 +24,17 @@ final class PubAvatarItemClickListener implements AdapterView.OnItemClickListene
 		String serverPubAvatarImage = (String)parent.getItemAtPosition(position);
 		Drawable selectedPubAvatar = ((ImageView)v).getDrawable();
 		
-		Drawable defaultPubAvatar = owner.parentHolder.host.activity.getResources().getDrawable(Resource.R("R.drawable.state_games_gameicon_onload"));
+		Drawable defaultPubAvatar = owner.parentHolder.owner.activity.getResources().getDrawable(Resource.R("R.drawable.state_games_gameicon_onload"));
 		
 		if (Util.isEqualOfBitmap(((BitmapDrawable)selectedPubAvatar).getBitmap(), ((BitmapDrawable)defaultPubAvatar).getBitmap())) {
 			return;			
 		} else {
-			new AlertDialog.Builder(owner.parentHolder.host.activity)
+			new AlertDialog.Builder(owner.parentHolder.owner.activity)
 			.setIcon(selectedPubAvatar)
-			.setTitle(owner.parentHolder.host.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_TITLE")))
-			.setMessage(owner.parentHolder.host.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_MESSAGE")))
-			.setPositiveButton(owner.parentHolder.host.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_YES")), new AvatarUploadHolder(PubAvatarItemClickListener.this, selectedPubAvatar, serverPubAvatarImage))
-			.setNegativeButton(owner.parentHolder.host.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_NO")), new PubavatarCancelListener(PubAvatarItemClickListener.this))
+			.setTitle(owner.parentHolder.owner.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_TITLE")))
+			.setMessage(owner.parentHolder.owner.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_MESSAGE")))
+			.setPositiveButton(owner.parentHolder.owner.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_YES")), new AvatarUploadHolder(PubAvatarItemClickListener.this, selectedPubAvatar, serverPubAvatarImage))
+			.setNegativeButton(owner.parentHolder.owner.activity.getString(Resource.R("R.string.HUB_ACCOUNTEDIT_PUBAVATAR_DIALOG_NO")), new DialogDismissClickListener(PubAvatarItemClickListener.this))
 			.show();		
 		}
 

@@ -19,6 +19,6 @@ final class RoundedAvatarRunnable implements Runnable {
 	@Override
 	public final void run() {
 		
-		holder.activity.avatarImageView.setImageBitmap(Util.setRoundedCornerBitmap(bitmap, 11, 2));
+		holder.activity.publicAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(bitmap, 11, 2));
 	}
 }

@@ -21,8 +21,8 @@ final class SetAvatarImagesRunnable implements Runnable {
 	@Override
 	public final void run() {
 		
-		owner.info.firstImageView.setImageBitmap(Util.setRoundedCornerBitmap(firstImage, 11, 2));
+		owner.info.publicAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(firstImage, 11, 2));
 		
-		owner.info.secondImageView.setImageBitmap(Util.setRoundedCornerBitmap(secondImage, 11, 2));
+		owner.info.privateAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(secondImage, 11, 2));
 	}
 }

@@ -10,7 +10,7 @@ final class ShowBothPanelsTask implements Runnable
 	
 	public void run()
 	{
-		owner.activity.gamesFlipper.setDisplayedChild(1);
-		owner.activity.friendsFlipper.setDisplayedChild(1);
+		owner.activity.moreGamesFlipper.setDisplayedChild(1);
+		owner.activity.moreFriendsFlipper.setDisplayedChild(1);
 	}
 }

@@ -34,7 +34,7 @@ final class UpdateAvatarResult implements Runnable {
                 this.avatar, 11.0F, 2));
 			this.user.pubavatar = (String) this.data.get("privavatar");
 			this.user.bmp_pubavatar = this.publicAvatar;
-			ActivityMyInfoEdit.onPublicAvatarUploaded(this.parent.activity);
+			ActivityMyInfoEdit.sendAvatarUpdate();
 		} 
         else 
         {

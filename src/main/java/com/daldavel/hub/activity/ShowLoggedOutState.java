@@ -7,11 +7,11 @@ import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.CSHubInternal;
 import com.daldavel.hub.internal.UIAssistance;
 
-final class ShowLoadingDialogDelayedRunnable implements Runnable
+final class ShowLoggedOutState implements Runnable
 {
     final ActivityMyInfo owner;
     
-    ShowLoadingDialogDelayedRunnable(ActivityMyInfo owner)
+    ShowLoggedOutState(ActivityMyInfo owner)
     {
         this.owner = owner;
     }

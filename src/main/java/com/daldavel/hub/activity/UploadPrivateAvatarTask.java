@@ -9,12 +9,12 @@ import com.daldavel.hub.util.Util;
 
 import java.util.HashMap;
 
-final class ImageAvatarUploadRunnable implements Runnable {
+final class UploadPrivateAvatarTask implements Runnable {
 
 	final ActivityMyInfo activity;
 	private final Bitmap bitmap;
 	
-	ImageAvatarUploadRunnable(ActivityMyInfo activity, Bitmap bitmap) {
+	UploadPrivateAvatarTask(ActivityMyInfo activity, Bitmap bitmap) {
 		this.activity = activity;
 		this.bitmap = bitmap;
 	}

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.UIAssistance;
 
-final class ShowLoadingDialogRunnable3 implements Runnable
+final class ShowLogoutProgress implements Runnable
 {
     private ActivityMyInfo owner;
     
-    ShowLoadingDialogRunnable3(ActivityMyInfo paramActivityMyInfo)
+    ShowLogoutProgress(ActivityMyInfo paramActivityMyInfo)
     {
         owner = paramActivityMyInfo;
     }

@@ -6,11 +6,11 @@ import com.daldavel.hub.api.resource.User;
 
 import java.util.ArrayList;
 
-final class FriendProfileDelegate implements AsyncDelegateFriendProfile {
+final class ProfileRefreshCallback implements AsyncDelegateFriendProfile {
 	
 	final ActivityMyInfo activity;
 	
-	FriendProfileDelegate(ActivityMyInfo activity) {
+	ProfileRefreshCallback(ActivityMyInfo activity) {
 		this.activity = activity;
 	}
 	
@@ -25,8 +25,8 @@ final class FriendProfileDelegate implements AsyncDelegateFriendProfile {
 	public final void onSuccess(User newFriend,
 			ArrayList<User> listFriendList, int totalFriendListCount,
 			ArrayList<GameItem> listGame, int totalGameListCount) {
-		int gameHeight = listGame.size() * ActivityMyInfo.CELL_HEIGHT_PX;
-		int friendHeight = listFriendList.size() * ActivityMyInfo.CELL_HEIGHT_PX;
+		int gameHeight = listGame.size() * ActivityMyInfo.cellHeight;
+		int friendHeight = listFriendList.size() * ActivityMyInfo.cellHeight;
 		
 		this.activity.runOnUiThread(new PopulateProfileTask(this, listGame, listFriendList, newFriend, gameHeight, friendHeight, totalGameListCount, totalFriendListCount));
 	}

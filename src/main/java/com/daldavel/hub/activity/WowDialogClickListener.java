@@ -3,11 +3,11 @@ package com.daldavel.hub.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class DirectMessageDialogListener implements DialogInterface.OnClickListener {
+final class WowDialogClickListener implements DialogInterface.OnClickListener {
 	
 	private ActivityMyInfo activity;
 	
-	DirectMessageDialogListener(ActivityMyInfo activity) {
+	WowDialogClickListener(ActivityMyInfo activity) {
 		this.activity = activity;
 	}
 	

@@ -9,11 +9,11 @@ import com.daldavel.hub.util.Util;
 
 import java.util.HashMap;
 
-final class PubavatarUploadRunnable implements Runnable {
+final class UploadPublicAvatarTask implements Runnable {
 	final ActivityMyInfo activity;
 	private final Bitmap bitmap;
 	
-	PubavatarUploadRunnable(ActivityMyInfo activity, Bitmap bitmap) {
+	UploadPublicAvatarTask(ActivityMyInfo activity, Bitmap bitmap) {
 		this.activity = activity;
 		this.bitmap = bitmap;
 	}

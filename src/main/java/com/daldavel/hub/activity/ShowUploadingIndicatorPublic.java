@@ -5,20 +5,19 @@ import android.app.ProgressDialog;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.UIAssistance;
 
-final class MyInfoShowProgressRunnable implements Runnable {
-
-	private ActivityMyInfo	activity;
+final class ShowUploadingIndicatorPublic implements Runnable {
+	private ActivityMyInfo activity;
 	
-	MyInfoShowProgressRunnable(ActivityMyInfo activity) {
+	ShowUploadingIndicatorPublic(ActivityMyInfo activity) {
 		this.activity = activity;
 	}
-	
+
 	public final void run() {
 		UIAssistance.showProgressDialog(
 				ProgressDialog.show(activity.getParent(), "",
-							  activity.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")),
-							  true,
-							  false,
-							  null));
-	}	
+						  activity.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")),
+						  true,
+						  false,
+						  null));
+	}
 }

@@ -2,26 +2,25 @@ package com.daldavel.hub.activity;
 
 import android.content.DialogInterface;
 
-final class MyInfoDialogClickListener implements DialogInterface.OnClickListener {
+final class PublicAvatarChoiceListener implements DialogInterface.OnClickListener {
     private ActivityMyInfo activity;
 
-    MyInfoDialogClickListener(final ActivityMyInfo parent) {
+    PublicAvatarChoiceListener(final ActivityMyInfo parent) {
         this.activity = parent;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int id) {
-
         dialog.cancel();
         switch (id) {
             case 0:
-                ActivityMyInfo.startEditField(activity, 5);
+                ActivityMyInfo.startCameraCapture(activity, 2);
                 return;
             case 1:
-                ActivityMyInfo.startChooseAvatar(activity, 6);
+                ActivityMyInfo.startAlbumPick(activity, 3);
                 return;
             case 2:
-                ActivityMyInfo.clearPrivateAvatar(activity);
+                ActivityMyInfo.startSelectGameCharacter(activity);
                 return;
             default:
                 return;

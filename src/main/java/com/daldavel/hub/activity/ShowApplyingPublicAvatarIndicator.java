@@ -5,10 +5,11 @@ import android.app.ProgressDialog;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.UIAssistance;
 
-final class MyInfoShowLoadingRunnable implements Runnable {
-	private ActivityMyInfo activity;
+final class ShowApplyingPublicAvatarIndicator implements Runnable {
+
+	private ActivityMyInfo	activity;
 	
-	MyInfoShowLoadingRunnable(ActivityMyInfo activity) {
+	ShowApplyingPublicAvatarIndicator(ActivityMyInfo activity) {
 		this.activity = activity;
 	}
 	
@@ -19,5 +20,5 @@ final class MyInfoShowLoadingRunnable implements Runnable {
 							  true,
 							  false,
 							  null));
-	}
+	}	
 }

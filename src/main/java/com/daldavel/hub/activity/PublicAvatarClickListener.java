@@ -1,17 +1,18 @@
 package com.daldavel.hub.activity;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
 import com.daldavel.hub.api.ui.Dashboard;
 import com.daldavel.hub.internal.CSHubInternal;
 
-final class AvatarClickListener
+final class PublicAvatarClickListener
   implements View.OnClickListener
 {
-  private ActivityMyInfo owner;
+  private Activity owner;
   
-  AvatarClickListener(ActivityMyInfo activityMyInfo)
+  PublicAvatarClickListener(Activity activityMyInfo)
   {
     this.owner = activityMyInfo;
   }

@@ -1,10 +1,10 @@
 package com.daldavel.hub.activity;
 
-final class ChangeAvatarRefreshRunnable implements Runnable
+final class ShowLoggedInState implements Runnable
 {
     private ActivityMyInfo owner;
     
-    ChangeAvatarRefreshRunnable(ActivityMyInfo owner)
+    ShowLoggedInState(ActivityMyInfo owner)
     {
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ final class ChangeAvatarRefreshRunnable implements Runnable
             owner.clickEditPublicAvatar(owner.getWindow().getDecorView());
         }
         
-        owner.gameListAdapter.notifyDataSetChanged();
-        owner.infoListAdapter.notifyDataSetChanged();
+        owner.gamesAdapter.notifyDataSetChanged();
+        owner.friendsAdapter.notifyDataSetChanged();
     }
 }

@@ -7,10 +7,10 @@ import com.daldavel.hub.util.Util;
 
 import java.util.HashMap;
 
-final class UrlAvatarUploadRunnable implements Runnable {
+final class UpdateAvatarTask implements Runnable {
 	final ActivityMyInfo activity;
 	
-	UrlAvatarUploadRunnable(ActivityMyInfo activity) {
+	UpdateAvatarTask(ActivityMyInfo activity) {
 		this.activity = activity;
 	}
 	
