@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.UIAssistance;
 import com.daldavel.hub.rosemary.RosemaryWSAuth;
+import com.daldavel.hub.util.Util;
 
 /**
  * <p>
@@ -70,6 +71,12 @@ public class ActivityJoin extends HubActivity {
 		((CompoundButton) findViewById(Resource.R("R.id.age_under"))).setOnCheckedChangeListener(privacy);
 	}
 
+	/** The server's "code|message" answer, or the message for a result such as "offline". */
+	static String serverMessage(ActivityJoin activity, Object result, Object resultmsg) {
+		return resultmsg != null ? Util.stringToArrayListByToken(String.valueOf(resultmsg), "|").get(1)
+				: HubException.getErrorMsgForJoin(activity, String.valueOf(result));
+	}
+
 	/** Checks the inputs {email, nickname, password, age}; null when all are good, else the message. */
 	static final class AsyncTaskForCheckJoin extends AsyncTask<String, Integer, String> {
 		final ActivityJoin activity;
@@ -100,15 +107,10 @@ public class ActivityJoin extends HubActivity {
 			RosemaryWSAuth ws = new RosemaryWSAuth();
 			HashMap<String, String> email = ws.getStatusExistEmail(params[0]);
 			if (!"100".equals(email.get("result"))) {
-				return message(email);
+				return serverMessage(activity, email.get("result"), email.get("resultmsg"));
 			}
 			HashMap<String, String> nickname = ws.getStatusExistNickName(params[1]);
-			return "100".equals(nickname.get("result")) ? null : message(nickname);
-		}
-
-		private String message(HashMap<String, String> map) {
-			String msg = map.get("resultmsg");
-			return msg != null ? msg : HubException.getErrorMsgForJoin(activity, String.valueOf(map.get("result")));
+			return "100".equals(nickname.get("result")) ? null : serverMessage(activity, nickname.get("result"), nickname.get("resultmsg"));
 		}
 
 		@Override
@@ -161,8 +163,7 @@ public class ActivityJoin extends HubActivity {
 			}
 			Object errors = map.get("errormsg");
 			String msg = errors instanceof ArrayList && !((ArrayList<?>) errors).isEmpty() ? String.valueOf(((ArrayList<?>) errors).get(0))
-					: map.get("resultmsg") != null ? String.valueOf(map.get("resultmsg"))
-					: HubException.getErrorMsgForJoin(ActivityJoin.this, String.valueOf(map.get("result")));
+					: serverMessage(ActivityJoin.this, map.get("result"), map.get("resultmsg"));
 			new AlertDialog.Builder(ActivityJoin.this).setMessage(msg)
 					.setPositiveButton(android.R.string.ok, new JoinDismissListener(ActivityJoin.this)).show();
 		}

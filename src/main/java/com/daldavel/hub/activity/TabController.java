@@ -19,6 +19,7 @@ import com.daldavel.hub.api.ui.Dashboard;
 @SuppressWarnings("deprecation")
 public class TabController extends TabActivity {
 	TabHost tabHost;
+	private final TabItem[] tabItems = new TabItem[3];
 
 	static final class TabItem extends ImageView {
 		TabController tabController;
@@ -49,7 +50,8 @@ public class TabController extends TabActivity {
 	}
 
 	private void addTab(int index, String icon, Class<?> group) {
-		tabHost.addTab(tabHost.newTabSpec("tab" + index).setIndicator(new TabItem(this, index, icon))
+		tabItems[index] = new TabItem(this, index, icon);
+		tabHost.addTab(tabHost.newTabSpec("tab" + index).setIndicator(tabItems[index])
 				.setContent(new Intent(this, group)));
 	}
 
@@ -61,8 +63,8 @@ public class TabController extends TabActivity {
 	}
 
 	static void refreshTab(TabController controller, TabHost tabHost, int oldIndex, int newIndex) {
-		tabHost.getTabWidget().getChildTabViewAt(oldIndex).setSelected(false);
-		tabHost.getTabWidget().getChildTabViewAt(newIndex).setSelected(true);
+		controller.tabItems[oldIndex].setSelected(false);
+		controller.tabItems[newIndex].setSelected(true);
 	}
 
 	void closeHub() {

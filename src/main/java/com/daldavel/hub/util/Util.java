@@ -124,7 +124,7 @@ public class Util {
 		return a.sameAs(b);
 	}
 
-	public static String getDeviceCountryCode(Context context) {
+	public static String getDeviceCountryCode(Context context) throws IOException {
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		String code = tm == null ? null : tm.getSimCountryIso();
 		return (code == null || code.length() == 0 ? Locale.getDefault().getCountry() : code).toUpperCase();
