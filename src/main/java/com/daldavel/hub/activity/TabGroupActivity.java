@@ -47,11 +47,14 @@ public abstract class TabGroupActivity extends ActivityGroup {
 			handler.postDelayed(new StartChildActivityAndAddTask(this, id, intent), ANIMATION_DELAY);
 			return;
 		}
-		// back to a screen already on the stack: the ones above it go
-		for (int i = activityIds.size() - 1; i > index; i--) {
-			activityManager.destroyActivity(activityIds.remove(i), true);
-		}
+		// back to a screen already on the stack: the ones above it go once it shows
+		final int keep = index + 1;
 		handler.postDelayed(new StartChildActivityInPlaceTask(this, id, intent, index), ANIMATION_DELAY);
+		handler.postDelayed(() -> {
+			while (activityIds.size() > keep) {
+				activityManager.destroyActivity(activityIds.remove(activityIds.size() - 1), true);
+			}
+		}, ANIMATION_DELAY);
 	}
 
 	Animation getNavigationAnimation(String id, String direction) {
