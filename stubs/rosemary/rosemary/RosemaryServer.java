@@ -134,6 +134,17 @@ public class RosemaryServer {
 			users.put(u.uid, u);
 			return result("100", "joined") + "<uid>" + u.uid + "</uid>";
 		}
+		case "modify_option_info": {	// the additional information after a join
+			User u = findById(text(req, "nickname"));
+			if (u == null || !u.password.equals(text(req, "password"))) {
+				return result("200", "No such user");
+			}
+			u.birthday = text(req, "birthday");
+			u.gender = text(req, "gender");
+			u.phonenumber = text(req, "phonenumber");
+			u.country = text(req, "country");
+			return result("100", "saved");
+		}
 		case "join_check_info": {
 			User u = findById(text(req, "value"));
 			return u == null ? result("100", "available") : result("200", text(req, "checktype") + " is in use");

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rosemary.RosemaryServer;
 
 /** The dashboard from the hub icon, and the Home tab's jobs: login, join, my info, account edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +191,21 @@ public class HubHomeTest {
 		String[] info = next.getStringArrayExtra("joinInfo");
 		assertEquals("nick@example.com secret nick 1", String.join(" ", info));
 		assertEquals("nick@example.com", HubConstantTest.member("nick").email);
+	}
+
+	@Test
+	public void joinAdditionalSavesGenderAndPhoneAndHandsBackTheUser() throws Exception {
+		RosemaryServer.User olga = HubConstantTest.member("olga");
+		Intent intent = new Intent().putExtra("joinInfo", new String[] { olga.email, "pw-olga", "olga", "1" });
+		ActivityJoinAdditional more = Robolectric.buildActivity(ActivityJoinAdditional.class, intent).setup().get();
+		((RadioButton) more.findViewById(Resource.R("R.id.gender_woman"))).setChecked(true);
+		type(more, "editText_phonenumber", "+1-555-0100");
+		more.clickBtnSave(new View(more));
+		HubConstantTest.waitFor(() -> more.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
+		assertEquals("F", olga.gender);
+		assertEquals("+1-555-0100", olga.phonenumber);
+		assertEquals("1970-01-01", olga.birthday);
 	}
 
 	@Test
