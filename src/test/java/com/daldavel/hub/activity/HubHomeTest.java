@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.daldavel.hub.api.CSHub;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.api.ui.Dashboard;
-import com.daldavel.hub.rosemary.RosemarySharedData;
+import com.daldavel.hub.internal.CSHubInternal;
+import com.daldavel.jump.StartedGame;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,9 +28,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,34 +36,42 @@ import org.robolectric.shadows.ShadowToast;
 
 import rosemary.RosemaryServer;
 
-/** The dashboard from the hub icon, and the Home tab's jobs: login, join, my info, account edit. */
-@RunWith(RobolectricTestRunner.class)
-public class HubHomeTest {
+/** The dashboard from the hub icon of the started game, and the Home tab's jobs: login, join, my info, account edit. */
+public class HubHomeTest extends StartedGame {
 	@BeforeClass
 	public static void startServers() throws Exception {
-		HubConstantTest.startServers();
-		// the hub keeps the server address it was first given: point it at these servers
-		RosemarySharedData data = RosemarySharedData.getRosemarySharedData();
-		String host = HubConstantTest.activeServer().url();
-		for (String name : new String[] { "apiUrl", "apiExtUrl", "msgUrl" }) {
-			Field url = RosemarySharedData.class.getDeclaredField(name);
-			url.setAccessible(true);
-			String old = (String) url.get(data);
-			url.set(data, host + old.substring(old.indexOf('/', 8)));
-		}
+		HubCoreJobsTest.startServers();
 	}
 
 	@AfterClass
 	public static void stopServers() {
-		HubConstantTest.stopServers();
+		HubCoreJobsTest.stopServers();
 	}
 
 	@Before
-	public void startGame() throws Exception {
-		new HubConstantTest().startGame();
+	public void homeTab() throws Exception {
+		if (CSHubInternal.getInstance() == null || CSHubInternal.getInstance().getMainActivity() != game) {
+			// each test's game is a new start of the app: the engine starts the hub for it
+			HubConstant.isHubInit = false;
+			HubConstant.HubInitializeJNI(game);
+		}
+		waitFor(() -> Dashboard.getHubIcon() != null && Dashboard.getHubIcon().getContext() == game);
+		if (CSHub.isUserLoggedIn()) {
+			HubConstant.HubLogout(99);
+			waitFor(() -> !CSHub.isUserLoggedIn());
+		}
+		// a dashboard that an earlier test left open closes back to this game
 		Dashboard.close();
+		while (shadowOf(game).getNextStartedActivity() != null) {
+		}
 		Dashboard.setTabIndex(Dashboard.TAB_HOME);
 		ShadowToast.reset();
+	}
+
+	static void login(String name) throws Exception {
+		HubCoreJobsTest.member(name);
+		assertEquals(0, HubConstant.HubLogin(5, name, "pw-" + name));
+		waitFor(() -> CSHub.isUserLoggedIn());
 	}
 
 	/**
@@ -81,20 +87,20 @@ public class HubHomeTest {
 		}
 	}
 
-	static TabController tabs;
-	static HomeStack home;
+	TabController tabs;
+	HomeStack home;
 
 	/** the hub icon opens the dashboard, with the Home tab's stack in it */
-	static void openDashboard() {
-		HubConstantTest.hubIcon.performClick();
-		Intent intent = shadowOf(HubConstantTest.activity).getNextStartedActivity();
+	void openDashboard() {
+		Dashboard.getHubIcon().performClick();
+		Intent intent = shadowOf(game).getNextStartedActivity();
 		tabs = Robolectric.buildActivity(TabController.class, intent).setup().get();
 		ActivityController<HomeStack> stack = Robolectric.buildActivity(HomeStack.class);
 		shadowOf(stack.get()).setParent(tabs);
 		home = stack.setup().get();
 	}
 
-	static <T extends Activity> T onHomeTab(Class<T> screen) {
+	<T extends Activity> T onHomeTab(Class<T> screen) {
 		ActivityController<T> controller = Robolectric.buildActivity(screen);
 		shadowOf(controller.get()).setParent(home);
 		return controller.setup().get();
@@ -104,12 +110,12 @@ public class HubHomeTest {
 		((EditText) a.findViewById(Resource.R("R.id." + id))).setText(text);
 	}
 
-	static String string(String name) {
-		return HubConstantTest.activity.getString(Resource.R("R.string." + name));
+	String string(String name) {
+		return game.getString(Resource.R("R.string." + name));
 	}
 
-	static void waitForToast(String text) throws InterruptedException {
-		HubConstantTest.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	static void waitForToast(String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -126,7 +132,7 @@ public class HubHomeTest {
 
 	@Test
 	public void loginWantsBothFieldsShowsTheServersAnswerToAWrongPasswordThenOpensMyInfo() throws Exception {
-		HubConstantTest.member("kate");
+		HubCoreJobsTest.member("kate");
 		openDashboard();
 		ActivityLogin login = onHomeTab(ActivityLogin.class);
 		View button = login.findViewById(Resource.R("R.id.hub_myinfo_login_btn"));
@@ -140,24 +146,24 @@ public class HubHomeTest {
 		assertTrue(button.isEnabled());
 		type(login, "editText_pw", "pw-kate");
 		login.clickBtnLogin(button);
-		HubConstantTest.waitFor(() -> home.shown.contains("ActivityMyInfoEx"));
+		waitFor(() -> home.shown.contains("ActivityMyInfoEx"));
 		assertEquals("kate", CSHub.getCurrentUser().nickname);
 	}
 
 	@Test
 	public void myInfoShowsMeAndLogoutGoesBackToLogin() throws Exception {
-		HubConstantTest.login("liam");
+		login("liam");
 		openDashboard();
 		ActivityMyInfoEx info = onHomeTab(ActivityMyInfoEx.class);
 		assertEquals("liam", ((TextView) info.findViewById(Resource.R("R.id.hub_username"))).getText().toString());
 		info.clickBtnLogout(null);
-		HubConstantTest.waitFor(() -> home.shown.contains("ActivityLogin"));
+		waitFor(() -> home.shown.contains("ActivityLogin"));
 		assertFalse(CSHub.isUserLoggedIn());
 	}
 
 	@Test
 	public void joinChecksTheFieldsAndTheServerThenAsksForTheRest() throws Exception {
-		HubConstantTest.member("mona");
+		HubCoreJobsTest.member("mona");
 		ActivityJoin join = Robolectric.buildActivity(ActivityJoin.class).setup().get();
 		View button = new View(join);
 		type(join, "editText_email", "nick.example.com");
@@ -183,25 +189,25 @@ public class HubHomeTest {
 
 		type(join, "editText_username", "nick");
 		join.clickBtnJoin(button);
-		HubConstantTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != privacy && button.isEnabled());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != privacy && button.isEnabled());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		HubConstantTest.waitFor(() -> shadowOf(join).peekNextStartedActivityForResult() != null);
+		waitFor(() -> shadowOf(join).peekNextStartedActivityForResult() != null);
 		Intent next = shadowOf(join).getNextStartedActivityForResult().intent;
 		assertEquals(ActivityJoinAdditional.class.getName(), next.getComponent().getClassName());
 		String[] info = next.getStringArrayExtra("joinInfo");
 		assertEquals("nick@example.com secret nick 1", String.join(" ", info));
-		assertEquals("nick@example.com", HubConstantTest.member("nick").email);
+		assertEquals("nick@example.com", HubCoreJobsTest.member("nick").email);
 	}
 
 	@Test
 	public void joinAdditionalSavesGenderAndPhoneAndHandsBackTheUser() throws Exception {
-		RosemaryServer.User olga = HubConstantTest.member("olga");
+		RosemaryServer.User olga = HubCoreJobsTest.member("olga");
 		Intent intent = new Intent().putExtra("joinInfo", new String[] { olga.email, "pw-olga", "olga", "1" });
 		ActivityJoinAdditional more = Robolectric.buildActivity(ActivityJoinAdditional.class, intent).setup().get();
 		((RadioButton) more.findViewById(Resource.R("R.id.gender_woman"))).setChecked(true);
 		type(more, "editText_phonenumber", "+1-555-0100");
 		more.clickBtnSave(new View(more));
-		HubConstantTest.waitFor(() -> more.isFinishing());
+		waitFor(() -> more.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
 		assertEquals("F", olga.gender);
 		assertEquals("+1-555-0100", olga.phonenumber);
@@ -210,15 +216,15 @@ public class HubHomeTest {
 
 	@Test
 	public void accountEditSavesTheCommentOnTheServerAndReturnsToEditInfo() throws Exception {
-		HubConstantTest.login("nora");
+		login("nora");
 		ActivityAccountEditComment edit = Robolectric.buildActivity(ActivityAccountEditComment.class).setup().get();
 		type(edit, "editText_comment", "hello there");
 		edit.clickBtnSave(new View(edit));
-		HubConstantTest.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
 		Intent back = shadowOf(edit).getNextStartedActivity();
 		assertEquals(ActivityMyInfoEdit.class.getName(), back.getComponent().getClassName());
 		assertEquals("comment", back.getStringExtra("target"));
-		assertEquals("hello there", HubConstantTest.member("nora").comment);
+		assertEquals("hello there", HubCoreJobsTest.member("nora").comment);
 		assertEquals("hello there", CSHub.getCurrentUser().comment);
 	}
 }
