@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.daldavel.escapetheape2.qihu360.freefull.cmccmm.cn.android.common.R;
+import com.daldavel.hub.activity.HubConstant;
 import com.daldavel.module.view.SurfaceViewWrapper;
 import com.daldavel.wrapper.WrapperStatistics;
 import com.daldavel.wrapper.function.CResource;
@@ -84,6 +85,7 @@ public class MainActivity extends Activity {
 		Purchase.getInstance().setAppInfo("YOUR_MM_APPID", "YOUR_MM_APPKEY");
 		Purchase.getInstance().init(this, iapListener);
 		CWrapperKernel.initialize(this, eventHandler);
+		HubConstant.HubInitializeJNI(this);
 	}
 
 	@Override
@@ -92,6 +94,7 @@ public class MainActivity extends Activity {
 		glView.onResume();
 		StateManager.setPhase(StateManager.getCurrentPhase() == LifecyclePhase.NATIVE_START
 				? LifecyclePhase.NATIVE_STARTCLET : LifecyclePhase.ACTIVITY_RESUME);
+		HubConstant.hubResume();
 	}
 
 	@Override
@@ -99,6 +102,7 @@ public class MainActivity extends Activity {
 		super.onPause();
 		glView.onPause();
 		StateManager.setPhase(LifecyclePhase.ACTIVITY_PAUSE);
+		HubConstant.hubPause();
 	}
 
 	@Override
