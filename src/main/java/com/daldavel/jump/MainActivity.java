@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.daldavel.escapetheape2.qihu360.freefull.cmccmm.cn.android.common.R;
@@ -71,14 +69,8 @@ public class MainActivity extends Activity {
 		CEventHandler eventHandler = new CEventHandler();
 		glView = new SurfaceViewWrapper(this, eventHandler);
 		glView.setId(getResources().getIdentifier("glsurfaceview", "id", getPackageName()));
-		// the game screen: the game view with the hub icon over it (hidden until the engine shows it)
-		RelativeLayout screen = new RelativeLayout(this);
-		screen.addView(glView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-		ImageButton hubIcon = new ImageButton(this);
-		hubIcon.setId(getResources().getIdentifier("com2ushubbutton", "id", getPackageName()));
-		hubIcon.setVisibility(View.GONE);
-		screen.addView(hubIcon, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-		setContentView(screen);
+		setContentView(R.layout.main);
+		((ViewGroup) findViewById(R.id.GLViewLayout)).addView(glView);
 
 		new CUserDefined(this, glView).copyFmodAsset();
 		iapListener = new IAPListener(this, new IAPHandler(this));

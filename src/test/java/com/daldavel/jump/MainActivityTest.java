@@ -30,7 +30,7 @@ public class MainActivityTest extends StartedGame {
 
 	@Test
 	public void launchStartsEngineAndTimerOnTheGameView() throws Exception {
-		assertTrue(engine(), engine().contains("engine: nativeStart()\nengine: nativeStartClet()"));
+		assertTrue(engine(), engine().contains("engine: nativeStart()\nengine: callCSHubInitialize() -> HubInitialize(101, 0)\nengine: nativeStartClet()"));
 		assertEquals(LifecyclePhase.RUNNING, StateManager.getCurrentPhase());
 		View view = game.findViewById(game.getResources().getIdentifier("glsurfaceview", "id", game.getPackageName()));
 		assertTrue(view instanceof GLSurfaceView);

@@ -51,7 +51,7 @@ public abstract class StartedGame {
 	}
 
 	/** Runs the main looper (where the timer ticks run) until the condition holds; fails after 5 s. */
-	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.daldavel.hub.activity.HubConstantTest.waitFor;
+import static com.daldavel.jump.StartedGame.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,7 +86,7 @@ public class HubGamesTest {
 		apiUrl.set(RosemarySharedData.getRosemarySharedData(), server.url() + "/hub");
 	}
 
-	static ActivityGames openGamesTab() throws InterruptedException {
+	static ActivityGames openGamesTab() throws Exception {
 		ActivityGames games = Robolectric.buildActivity(ActivityGames.class).setup().get();
 		waitFor(() -> games.listAdapter.getCount() > 0);
 		return games;
