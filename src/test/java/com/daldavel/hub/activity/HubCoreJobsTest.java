@@ -48,7 +48,7 @@ public class HubCoreJobsTest extends StartedGame {
 	public void loggedOut() throws Exception {
 		if (CSHub.isUserLoggedIn()) {
 			HubConstant.HubLogout(99);
-			callback("callHubCallback(99, 0, [], 0)");
+			callback("callHubCallback(99, ");	// a user left by another test class may be on a stopped server
 		}
 	}
 

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -220,16 +219,9 @@ public class HubGamesTest {
 	@Test
 	public void welcomeNoticeShowsTheUserInTheGamesView() throws Exception {
 		Activity main = CSHubInternal.getInstance().getMainActivity();
-		LinearLayout notice = new LinearLayout(main);
-		notice.setId(Resource.R("R.id.AutoLogin_Container"));
+		View notice = main.findViewById(Resource.R("R.id.AutoLogin_Container"));
+		TextView name = main.findViewById(Resource.R("R.id.AutoLogin_Username"));
 		notice.setVisibility(View.GONE);
-		TextView name = new TextView(main);
-		name.setId(Resource.R("R.id.AutoLogin_Username"));
-		ImageView logo = new ImageView(main);
-		logo.setId(Resource.R("R.id.AutoLogin_Logo"));
-		notice.addView(name);
-		notice.addView(logo);
-		main.addContentView(notice, new LinearLayout.LayoutParams(100, 100));
 
 		Bitmap avatar = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		assertTrue(Notification.playWelcome("alice", avatar));
