@@ -228,11 +228,11 @@ public class HubFriendsScreensTest extends StartedGame {
 		Intent mine = new Intent().putExtra("user", CSHubInternal.getInstance().getCurrentUser());
 		ActivityFriendsInfoProfileMoreFriends all = start(ActivityFriendsInfoProfileMoreFriends.class, mine);
 		ListView list = (ListView) all.findViewById(Resource.R("R.id.hub_lv_friends_list"));
-		waitFor(() -> all.friendsAdapter.getCount() == 10);
-		list.setSelection(9);
-		waitFor(() -> all.friendsAdapter.getCount() == 12);
-		list.setSelection(11);
-		waitFor(() -> shown(all.flipper) == 1);
+		// the user scrolls to the last row until the server has no more
+		waitFor(() -> {
+			list.setSelection(all.friendsAdapter.getCount() - 1);
+			return shown(all.flipper) == 1;
+		});
 		assertEquals(12, all.friendsAdapter.getCount());
 	}
 
