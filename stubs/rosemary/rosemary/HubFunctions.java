@@ -127,7 +127,7 @@ public class HubFunctions {
 			List<String> emails = Arrays.asList(keyword.split("\\|"));
 			StringBuilder list = new StringBuilder();
 			for (RosemaryServer.User u : server.users.values()) {
-				boolean found = from.equals("addressbook") ? emails.contains(u.email)
+				boolean found = !from.equals("hubsearch") ? emails.contains(u.email)	// address book e-mails, Facebook ids
 						: u.nickname.toLowerCase().contains(keyword.toLowerCase());
 				if (found && !u.temp) {
 					list.append(user(me, s, u, from, host));

@@ -321,6 +321,7 @@ public class HubFriendsScreensTest extends StartedGame {
 	@Test
 	public void facebookListsFriendsToInviteAfterTheSignInAndStaysOnLoginWhenItIsCancelled() throws Exception {
 		login("flo8");
+		HubCoreJobsTest.activeServer().addUser("kim8", "7001", "pw-kim8");	// a member whose account is Kim's Facebook id
 		ActivitySearchFriendsFacebook facebook = start(ActivitySearchFriendsFacebook.class, new Intent());
 		View login = facebook.findViewById(Resource.R("R.id.hub_fb_btn_login"));
 		login.performClick();
@@ -331,8 +332,8 @@ public class HubFriendsScreensTest extends StartedGame {
 		Facebook.friendsData = "[{\"uid\":\"7001\",\"name\":\"Kim\",\"pic_square\":\"\"},{\"uid\":\"7002\",\"name\":\"Lou\",\"pic_square\":\"\"}]";
 		login.performClick();
 		waitFor(() -> facebook.inviteAdapter != null);
-		assertEquals("[Kim, Lou]", names(facebook.inviteAdapter));
-		assertEquals(0, facebook.requestAdapter.getCount());
+		assertEquals("[Lou]", names(facebook.inviteAdapter));
+		assertEquals(1, facebook.requestAdapter.getCount());
 		assertEquals(View.VISIBLE, facebook.guideView.getVisibility());
 	}
 }
