@@ -3,6 +3,7 @@ package com.daldavel.hub.api.async;
 import com.daldavel.hub.api.resource.CurrentUser;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.api.resource.User;
+import com.daldavel.hub.api.sync.SyncFriendProfile;
 import com.daldavel.hub.rosemary.RosemaryWSFriend;
 import com.daldavel.hub.util.Util;
 
@@ -40,17 +41,7 @@ final class FriendProfileTask implements Runnable {
 			final int gamesCount = Integer.valueOf((String)data.get("games_count"));
 			final int friendsCount = Integer.valueOf((String)data.get("friends_count"));
 			
-			final User retUser = new User();
-			retUser.uid = (String)data.get("opponentuid");
-			retUser.nickname = (String)data.get("nickname");
-			retUser.pubavatar = (String)data.get("pubavatar");
-			retUser.privavatar = (String)data.get("privavatar");
-			retUser.friendtype = (String)data.get("friendtype");
-			retUser.status = (String)data.get("status");
-			retUser.comment = (String)data.get("comment");
-			retUser.countryCode = (String)data.get("country");
-			retUser.gender = (String)data.get("gender");
-			retUser.bloodtype = (String)data.get("bloodtype");
+			final User retUser = SyncFriendProfile.profileUser(data);
 			
 			profile.delegate.onSuccess(retUser, friends, friendsCount, games, gamesCount);
 			profile.context=null;

@@ -21,6 +21,11 @@ public class SyncFriendProfile {
 		if (!"100".equals(data.get("result"))) {
 			return null;
 		}
+		return profileUser(data);
+	}
+
+	/** the profile's user, from the keys of a friend_profile answer (FriendProfileTask reads it the same way) */
+	public static User profileUser(HashMap data) {
 		User retUser = new User();
 		retUser.uid = (String)data.get("opponentuid");
 		retUser.nickname = (String)data.get("nickname");
