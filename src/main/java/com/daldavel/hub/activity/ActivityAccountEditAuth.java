@@ -267,7 +267,7 @@ public class ActivityAccountEditAuth extends HubActivity
 			}
 			else
 			{
-				UIAssistance.showToast(owner.getParent(), result);
+				UIAssistance.showToast(owner, result);
 			}
 			
 			anchorView.setEnabled(true);

@@ -249,7 +249,7 @@ public class ActivityAccountEditBirthday extends HubActivity
 			}
 			else
 			{
-				UIAssistance.showToast(owner.getParent(), result);
+				UIAssistance.showToast(owner, result);
 			}
 			
 			anchorView.setEnabled(true);

@@ -44,9 +44,9 @@ public class ActivityAccountEditBloodtype extends HubActivity {
 										getString(Resource.R("R.string.HUB_ACCOUNTEDIT_BLOODTYPE_TEXT_AB")), 
 										getString(Resource.R("R.string.HUB_ACCOUNTEDIT_BLOODTYPE_TEXT_O")), 
 										getString(Resource.R("R.string.HUB_ACCOUNTEDIT_BLOODTYPE_TEXT_NONE")) };
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getParent(), android.R.layout.select_dialog_item, items);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, items);
 		
-		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getParent());
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 		
 		alertBuilder.setSingleChoiceItems(adapter, -1, new BloodtypeDialogListener(this));
 		
@@ -224,7 +224,7 @@ public class ActivityAccountEditBloodtype extends HubActivity {
 				
 				owner.startActivity(tab);
 			} else {
-				UIAssistance.showToast(owner.getParent(), result);
+				UIAssistance.showToast(owner, result);
 			}
 			view.setEnabled(true);
 			
@@ -234,7 +234,7 @@ public class ActivityAccountEditBloodtype extends HubActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			String resourceLoading = owner.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING"));			
-			UIAssistance.showProgressDialog(ProgressDialog.show(owner.getParent(), "", resourceLoading, true, false, null));
+			UIAssistance.showProgressDialog(ProgressDialog.show(owner, "", resourceLoading, true, false, null));
 		}
 
 		@Override

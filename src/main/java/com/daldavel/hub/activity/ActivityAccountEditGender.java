@@ -250,7 +250,7 @@ public class ActivityAccountEditGender extends HubActivity {
 		activity.startActivity(intent);
             } 
             else {
-		UIAssistance.showToast(activity.getParent(), result);
+		UIAssistance.showToast(activity, result);
 	    }
             view.setEnabled(true);
         }

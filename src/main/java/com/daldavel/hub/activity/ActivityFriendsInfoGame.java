@@ -6,7 +6,6 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,11 +43,8 @@ public class ActivityFriendsInfoGame extends Activity {
 		((TextView) findViewById(Resource.R("R.id.hub_game_name"))).setText(this.gameInfo.gamename);
 		this.friendsAdapter = new ProfileFriendsListViewAdapter(this);
 		this.listView = (ListView) findViewById(Resource.R("R.id.hub_lv_friends_list"));
-		OnScrollListenerForListView loader = new OnScrollListenerForListView(this, this.listView, new GameFriendsLoader(this));
-		this.listView.setOnScrollListener(loader);
+		this.listView.setOnScrollListener(new OnScrollListenerForListView(this, this.listView, new GameFriendsLoader(this)));
 		this.listView.setAdapter(this.friendsAdapter);
-		// the first page, as when the list is scrolled to its end
-		loader.onScrollStateChanged(this.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		this.listView.setOnItemClickListener(new GameItemClickListener2(this));
 	}
 

@@ -3,7 +3,6 @@ package com.daldavel.hub.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,15 +53,10 @@ public class ActivityFriendsInfoProfileEx extends Activity {
 		this.friendsAdapter = new ProfileFriendsListViewAdapter(this);
 		this.gamesListView = new ListView(this);
 		this.friendsListView = new ListView(this);
-		OnScrollListenerForListView gamesLoader = new OnScrollListenerForListView(this, this.gamesListView, new FriendGameListLoader(this));
-		OnScrollListenerForListView friendsLoader = new OnScrollListenerForListView(this, this.friendsListView, new FriendsProfileScrollListener(this));
-		this.gamesListView.setOnScrollListener(gamesLoader);
+		this.gamesListView.setOnScrollListener(new OnScrollListenerForListView(this, this.gamesListView, new FriendGameListLoader(this)));
 		this.gamesListView.setAdapter(this.gamesAdapter);
-		this.friendsListView.setOnScrollListener(friendsLoader);
+		this.friendsListView.setOnScrollListener(new OnScrollListenerForListView(this, this.friendsListView, new FriendsProfileScrollListener(this)));
 		this.friendsListView.setAdapter(this.friendsAdapter);
-		// the first page of each list, as when a list is scrolled to its end
-		gamesLoader.onScrollStateChanged(this.gamesListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		friendsLoader.onScrollStateChanged(this.friendsListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		this.viewPager = (ViewPager) findViewById(Resource.R("R.id.hub_viewpager_profile"));
 		this.viewPager.setAdapter(new ViewListPagerAdapter(this.gamesListView, this.friendsListView));
 

@@ -151,11 +151,24 @@ public class HubHomeTest extends StartedGame {
 	}
 
 	@Test
-	public void myInfoShowsMeAndLogoutGoesBackToLogin() throws Exception {
+	public void forgottenPasswordOpensTheBrowserInTheDevicesLanguage() {
+		openDashboard();
+		onHomeTab(ActivityLogin.class).clickForgetPassword(null);
+		Intent browser = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertTrue(browser.getDataString(), browser.getDataString().endsWith("?lang=en"));
+	}
+
+	@Test
+	public void myInfoShowsMeMyGamesAndFriendsAndLogoutGoesBackToLogin() throws Exception {
+		HubCoreJobsTest.activeServer().hub.befriend(HubCoreJobsTest.member("liam").uid, HubCoreJobsTest.member("lena").uid);
 		login("liam");
 		openDashboard();
 		ActivityMyInfoEx info = onHomeTab(ActivityMyInfoEx.class);
 		assertEquals("liam", ((TextView) info.findViewById(Resource.R("R.id.hub_username"))).getText().toString());
+		waitFor(() -> info.gamesAdapter.getCount() == 1 && info.friendsAdapter.getCount() == 1);
+		assertEquals("101", info.gamesAdapter.getItem(0).gameindex);
+		assertEquals("lena", info.friendsAdapter.getItem(0).nickname);
 		info.clickBtnLogout(null);
 		waitFor(() -> home.shown.contains("ActivityLogin"));
 		assertFalse(CSHub.isUserLoggedIn());
@@ -226,5 +239,16 @@ public class HubHomeTest extends StartedGame {
 		assertEquals("comment", back.getStringExtra("target"));
 		assertEquals("hello there", HubCoreJobsTest.member("nora").comment);
 		assertEquals("hello there", CSHub.getCurrentUser().comment);
+	}
+
+	@Test
+	public void bloodTypeChosenOnItsScreenIsSavedOnTheServer() throws Exception {
+		login("pia");
+		ActivityAccountEditBloodtype edit = Robolectric.buildActivity(ActivityAccountEditBloodtype.class).setup().get();
+		edit.clickEditBloodtype(null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals("AB", edit.bloodtype);
+		edit.clickBtnSave(new View(edit));
+		waitFor(() -> "AB".equals(HubCoreJobsTest.member("pia").bloodtype));
 	}
 }

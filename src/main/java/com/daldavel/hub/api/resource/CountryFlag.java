@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
+import java.util.Locale;
+
 import com.daldavel.hub.internal.CSHubInternal;
 
 /**
@@ -99,7 +101,13 @@ public class CountryFlag
 				return country2code[i];
 			}
 		}
-		return null;
+		// not a country: the language's own two-letter code
+		for (String language : Locale.getISOLanguages()) {
+			if (new Locale(language).getISO3Language().equalsIgnoreCase(code3)) {
+				return language;
+			}
+		}
+		return code3;
 	}
 
 	/** namePos : 국가명 순서의 위치 */

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * 리스트의 마지막 줄이 보이고 스크롤이 멈추면 다음 데이터를 읽는다.
+ * 리스트의 마지막 줄이 보이면(스크롤이 멈추거나 리스트가 배치될 때) 다음 데이터를 읽는다.
  */
 public class OnScrollListenerForListView implements AbsListView.OnScrollListener {
 	private final Activity activity;
@@ -22,12 +22,21 @@ public class OnScrollListenerForListView implements AbsListView.OnScrollListener
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// set on the list and at each layout: an empty or short list reads on until its last row is off screen
+		if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+			readNextPage();
+		}
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState != SCROLL_STATE_IDLE || loading || ended
-				|| listView.getLastVisiblePosition() < listView.getCount() - 1) {
+		if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() >= listView.getCount() - 1) {
+			readNextPage();
+		}
+	}
+
+	private void readNextPage() {
+		if (loading || ended) {
 			return;
 		}
 		loading = true;
