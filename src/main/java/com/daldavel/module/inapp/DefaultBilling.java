@@ -37,6 +37,7 @@ public abstract class DefaultBilling {
 	}
 
 	public static int InAppInitialize(String[] pids, String appid, boolean autoVerify, int cbRef) {
+		billing.c2sAppID = appid;
 		return billing.iapInitialize(pids, appid, autoVerify, cbRef);
 	}
 

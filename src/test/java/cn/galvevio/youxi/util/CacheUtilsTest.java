@@ -1,6 +1,7 @@
 package cn.galvevio.youxi.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -37,5 +38,11 @@ public class CacheUtilsTest {
 		assertEquals(file.getAbsolutePath(), CacheUtils.getAbsolutePath(context, "12", URL));
 		assertNull("another game's image", CacheUtils.getDrawable(context, "13", URL));
 		assertNull("no game id", CacheUtils.getDrawable(context, "0", URL));
+	}
+
+	@Test
+	public void nonAsciiNamesGetCacheFilesOfTheirOwn() {
+		assertNotEquals(CacheUtils.encodeFileName("731", "http://img.example/图/头像.png"),
+				CacheUtils.encodeFileName("731", "http://img.example/图/头像.jpg"));
 	}
 }

@@ -96,6 +96,7 @@ public abstract class StoreBillingTest extends BillingTest {
 		assertEquals(0, purchases());
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0), logs.get(0).contains("\"state\":1"));
+		assertTrue(logs.get(0), logs.get(0).contains("\"appid\":\"app1\""));
 		assertEquals("sent logs are removed", 0, logsKept());
 	}
 
