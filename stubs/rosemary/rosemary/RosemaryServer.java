@@ -34,7 +34,7 @@ public class RosemaryServer {
 		public final String uid;
 		public String nickname, email, password;	// password: MD5 as login sends it
 		public final boolean temp;
-		public String udid = "", country = "US", comment = "", gender = "U", bloodtype = "U", birthday = "", phonenumber = "";
+		public String udid = "", country = "US", comment = "", gender = "U", bloodtype = "U", birthday = "1970-01-01", phonenumber = "";
 
 		User(String uid, String nickname, String email, String password, boolean temp) {
 			this.uid = uid; this.nickname = nickname; this.email = email; this.password = password; this.temp = temp;

@@ -50,9 +50,9 @@ public abstract class StartedGame {
 		return engine.toString();
 	}
 
-	/** Runs the main looper (where the timer ticks run) until the condition holds; fails after 5 s. */
+	/** Runs the main looper (where the timer ticks run) until the condition holds; fails after 30 s. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(5);

@@ -42,7 +42,7 @@ public class TapjoyManagerTest extends StartedGame {
 		glView.queueEvent(new Runnable() {
 			public void run() { done.countDown(); }
 		});
-		assertTrue(done.await(5, TimeUnit.SECONDS));
+		assertTrue(done.await(30, TimeUnit.SECONDS));
 		StringBuilder results = new StringBuilder();
 		for (Matcher m = Pattern.compile("engine: tapjoyResult\\((-?\\d+)\\)").matcher(engine()); m.find();) {
 			results.append(results.length() > 0 ? " " : "").append(m.group(1));

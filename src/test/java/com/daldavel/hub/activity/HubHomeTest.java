@@ -251,4 +251,23 @@ public class HubHomeTest extends StartedGame {
 		edit.clickBtnSave(new View(edit));
 		waitFor(() -> "AB".equals(HubCoreJobsTest.member("pia").bloodtype));
 	}
+	@Test
+	public void memberWhoSkippedTheAdditionalInformationSetsABirthdayFromEditInfo() throws Exception {
+		RosemaryServer.User rita = HubCoreJobsTest.member("rita");
+		Intent intent = new Intent().putExtra("joinInfo", new String[] { rita.email, "pw-rita", "rita", "1" });
+		ActivityJoinAdditional more = Robolectric.buildActivity(ActivityJoinAdditional.class, intent).setup().get();
+		more.clickBtnCancel(null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(more.isFinishing());
+		login("rita");
+		ActivityMyInfoEdit info = Robolectric.buildActivity(ActivityMyInfoEdit.class).setup().get();
+		info.clickEditBirthday(null);
+		ActivityAccountEditBirthday edit = Robolectric.buildActivity(ActivityAccountEditBirthday.class,
+				shadowOf(info).getNextStartedActivity()).setup().get();
+		assertEquals("1970-01-01", edit.birthdayText.getText().toString());
+		new BirthdayDateSetListener(edit).onDateSet(null, 1985, 5, 15);
+		edit.clickBtnSave(new View(edit));
+		waitFor(() -> "1985-06-15".equals(rita.birthday));
+	}
 }

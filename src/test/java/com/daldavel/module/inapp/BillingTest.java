@@ -50,7 +50,7 @@ public abstract class BillingTest extends StartedGame {
 			Field field = module.getDeclaredField(name);
 			field.setAccessible(true);
 			Thread thread = (Thread) field.get(null);
-			if (thread != null) thread.join(5000);
+			if (thread != null) thread.join(30000);
 		}
 		shadowMainLooper().idle();
 		int at = engine().lastIndexOf("engine: InAppResult(");

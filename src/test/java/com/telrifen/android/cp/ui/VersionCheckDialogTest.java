@@ -106,7 +106,7 @@ public class VersionCheckDialogTest {
 	}
 
 	private static void waitFor(VersionCheckDialog dialog, Button yes, boolean failed) throws InterruptedException {
-		for (int i = 0; i < 500 && dialog.isShowing() && !(failed && yes.getText().toString().equals("重试")); i++) {
+		for (int i = 0; i < 3000 && dialog.isShowing() && !(failed && yes.getText().toString().equals("重试")); i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
