@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import rosemary.HubFunctions;
@@ -228,11 +229,15 @@ public class HubFriendsScreensTest extends StartedGame {
 		Intent mine = new Intent().putExtra("user", CSHubInternal.getInstance().getCurrentUser());
 		ActivityFriendsInfoProfileMoreFriends all = start(ActivityFriendsInfoProfileMoreFriends.class, mine);
 		ListView list = (ListView) all.findViewById(Resource.R("R.id.hub_lv_friends_list"));
-		// the user scrolls to the last row until the server has no more
-		waitFor(() -> {
-			list.setSelection(all.friendsAdapter.getCount() - 1);
-			return shown(all.flipper) == 1;
-		});
+		// the user scrolls to the last row until the server has no more; the screen's loader adds rows on its own
+		// thread, holding the list's data, so the list is laid out only while the data is held
+		for (long end = System.currentTimeMillis() + 30000; shown(all.flipper) != 1; Thread.sleep(5)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			synchronized (all.friendsAdapter.listData) {
+				list.setSelection(all.friendsAdapter.getCount() - 1);
+				ShadowLooper.idleMainLooper();
+			}
+		}
 		assertEquals(12, all.friendsAdapter.getCount());
 	}
 
