@@ -299,30 +299,31 @@ public class HubFriendsAndGameDataJobsTest extends StartedGame {
 	@Test
 	public void gameDataIsUploadedListedAndDownloadedThroughHubConstant() throws Exception {
 		login("cleo");
+		// command ids apart from the ordinals of the hub's own typed callbacks (login asks for the friend list: 26)
 		long did = HubConstant.HubGetUniqueDeviceId();
 		byte[] save = "level 7".getBytes("UTF-8");
-		HubConstant.HubCheckGameDataExist(20, did);
-		called("callHubCallback(20, -1, [], 0)", 1);
-		HubConstant.HubUploadGameData(21, did, false, "slot1", save, save.length);
-		called("callHubCallback(21, 0, [], 0)", 1);
-		HubConstant.HubUploadCompleteGameData(22, did, HubConstant.HubGetSessionKey());
-		called("callHubCallback(22, 0, [], 0)", 1);
-		HubConstant.HubUploadGameData(23, did, false, "slot1", save, save.length);
-		called("callHubCallback(23, -1, [], 0)", 1);
+		HubConstant.HubCheckGameDataExist(220, did);
+		called("callHubCallback(220, -1, [], 0)", 1);
+		HubConstant.HubUploadGameData(221, did, false, "slot1", save, save.length);
+		called("callHubCallback(221, 0, [], 0)", 1);
+		HubConstant.HubUploadCompleteGameData(222, did, HubConstant.HubGetSessionKey());
+		called("callHubCallback(222, 0, [], 0)", 1);
+		HubConstant.HubUploadGameData(223, did, false, "slot1", save, save.length);
+		called("callHubCallback(223, -1, [], 0)", 1);
 
-		HubConstant.HubCheckGameDataExist(24, did);
-		called("callHubCallback(24, 0, [], 0)", 1);
+		HubConstant.HubCheckGameDataExist(224, did);
+		called("callHubCallback(224, 0, [], 0)", 1);
 		assertEquals(1, HubConstant.HubGetGameDataSize());
 		assertEquals("slot1", ((GameData) HubConstant.HubGetGameDataUploadInfo(0)).id);
 		assertTrue(((GameData) HubConstant.HubGetGameDataUploadInfoEx(0, "en_US", "UTC", "yyyy-MM-dd")).date
 				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-		HubConstant.HubDownloadGameData(25, did, "slot1");
-		called("callHubCallback(25, 0, [], 0)", 1);
+		HubConstant.HubDownloadGameData(225, did, "slot1");
+		called("callHubCallback(225, 0, [], 0)", 1);
 		assertArrayEquals(save, (byte[]) HubConstant.HubGetGameData());
-		HubConstant.HubDownloadCompleteGameData(26, did, HubConstant.HubGetSessionKey());
-		called("callHubCallback(26, 0, [], 0)", 1);
-		HubConstant.HubDownloadCompleteGameData(27, did, HubConstant.HubGetSessionKey());
-		called("callHubCallback(27, -1, [], 0)", 1);
+		HubConstant.HubDownloadCompleteGameData(226, did, HubConstant.HubGetSessionKey());
+		called("callHubCallback(226, 0, [], 0)", 1);
+		HubConstant.HubDownloadCompleteGameData(227, did, HubConstant.HubGetSessionKey());
+		called("callHubCallback(227, -1, [], 0)", 1);
 	}
 
 	@Test
