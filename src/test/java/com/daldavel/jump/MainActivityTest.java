@@ -78,11 +78,11 @@ public class MainActivityTest extends StartedGame {
 	public void touchReachesTheEngineInDesignCoordinates() throws Exception {
 		View view = game.findViewById(game.getResources().getIdentifier("glsurfaceview", "id", game.getPackageName()));
 		assertEquals(320, view.getWidth());
-		assertEquals(470, view.getHeight());
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 235, 0));
+		assertEquals(414, view.getHeight()); // below the 56 dp action bar
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 207, 0));
 		waitFor(() -> engine().contains("nativeTouchEvent(1, 240, 160, 1, 1)"));
 		// leaving the screen lifts the pointer at the edge
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 400, 235, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 400, 207, 0));
 		waitFor(() -> engine().contains("nativeTouchEvent(3, 480, 160, 1, 1)"));
 	}
 
