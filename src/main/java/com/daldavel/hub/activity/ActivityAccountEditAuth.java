@@ -177,7 +177,7 @@ public class ActivityAccountEditAuth extends HubActivity
 		{
 			onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public class AsyncTaskForAccountEdit extends AsyncTask<String, Integer, String>

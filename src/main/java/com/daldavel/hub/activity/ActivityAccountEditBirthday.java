@@ -149,7 +149,7 @@ public class ActivityAccountEditBirthday extends HubActivity
 		{
 			onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	public class AsyncTaskForAccountEdit extends AsyncTask<String, Integer, String>

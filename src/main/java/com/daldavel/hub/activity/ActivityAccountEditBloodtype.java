@@ -111,7 +111,7 @@ public class ActivityAccountEditBloodtype extends HubActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -83,7 +83,7 @@ public class ActivityAccountEditEmail extends HubActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -125,7 +125,7 @@ public class ActivityAccountEditGender extends HubActivity {
 	    this.onBackPressed();
 	}
 	
-	return true;
+	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
     @Override

@@ -100,7 +100,7 @@ public class ActivityAccountEditPassword extends HubActivity {
 	    this.onBackPressed();
 	}
 	
-	return true;
+	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
     @Override

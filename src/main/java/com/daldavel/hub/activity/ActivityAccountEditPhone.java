@@ -97,7 +97,7 @@ public class ActivityAccountEditPhone extends HubActivity {
 	    this.onBackPressed();
 	}
 	
-	return true;
+	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
     @Override

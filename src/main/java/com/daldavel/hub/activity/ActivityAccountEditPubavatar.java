@@ -66,7 +66,7 @@ public class ActivityAccountEditPubavatar extends HubActivity {
 	    this.onBackPressed();
 	}
 	
-	return true;
+	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     
     @Override

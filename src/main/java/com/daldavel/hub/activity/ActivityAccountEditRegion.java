@@ -202,7 +202,7 @@ public class ActivityAccountEditRegion extends HubActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed(); // and call onBackPressed()
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	protected void onNewIntent(Intent intent) { super.onNewIntent(intent); }

@@ -124,7 +124,7 @@ public class ActivityCommonWebView extends Activity
 
 		    }
 		}
-	    return true;
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -229,7 +229,7 @@ public class ActivityFriends
       Dashboard.startSearchFriendsPage(CSHubInternal.getInstance().getMainActivity());
     }
     
-    return true;
+    return (keyCode == 4 || keyCode == 84) || super.onKeyDown(keyCode, event);
   }
   
   public void onBackPressed() {

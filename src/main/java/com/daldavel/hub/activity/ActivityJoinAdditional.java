@@ -140,7 +140,7 @@ public class ActivityJoinAdditional extends HubActivity {
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			onBackPressed();
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -98,7 +98,7 @@ public class ActivityLogin extends HubActivity {
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			onBackPressed();
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

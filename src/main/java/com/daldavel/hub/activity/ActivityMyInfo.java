@@ -487,7 +487,7 @@ public class ActivityMyInfo extends HubActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

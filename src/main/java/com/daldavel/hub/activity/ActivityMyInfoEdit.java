@@ -466,7 +466,7 @@ public class ActivityMyInfoEdit extends Activity
             break;
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -271,7 +271,7 @@ public class ActivityMyInfoEx extends HubActivity {
 			onBackPressed();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

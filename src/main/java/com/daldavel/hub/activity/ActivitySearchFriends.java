@@ -87,7 +87,7 @@ public class ActivitySearchFriends extends Activity {
 			onBackPressed();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public abstract class HubActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
