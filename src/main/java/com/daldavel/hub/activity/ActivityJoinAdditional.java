@@ -275,9 +275,9 @@ public class ActivityJoinAdditional extends HubActivity {
 
 				if(map.containsKey("result") && map.get("result").equals("210")) {
 					throw new HubException("210", "Error");
-				} else if(map.get("result").equals("200")) {
+				} else if("200".equals(map.get("result"))) {
 					throw new HubException("200", "Error");
-				} else if (map.get("result").equals("100")) {
+				} else if ("100".equals(map.get("result"))) {
 					result[0] = "00000";
 					result[1] = "00000";				
 				}
