@@ -33,6 +33,8 @@ import com.daldavel.hub.jni.HubParamFactory;
 import com.daldavel.hub.util.Util;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /* 
  * Profile activity for the current user.
@@ -86,12 +88,26 @@ public class ActivityMyInfo extends HubActivity {
 	private ImageView genderArrow;
 	
 	Uri imageUri;
+	boolean imageIsCameraTemp = false;
 	
 	private boolean loggingOut = false;
 
 	private void uploadPrivateAvatar(Bitmap bmp) {
 		this.runOnUiThread(new ShowUploadingIndicator(this));
 		new Thread(new UploadPrivateAvatarTask(this, bmp)).start();
+	}
+
+	private Bitmap decodeImageUri(Uri uri) {
+		try {
+			InputStream in = getContentResolver().openInputStream(uri);
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -107,6 +123,7 @@ public class ActivityMyInfo extends HubActivity {
 			CSHubInternal.log("mj", "sdcardReady flase");
 			activity.imageUri = Uri.fromFile(new File(activity.getCacheDir(), fileName));
 		}
+		activity.imageIsCameraTemp = true;
 		intent.putExtra("output", activity.imageUri);
 		intent.putExtra("return-data", true);
 		((TabGroupActivity) activity.getParent()).startActivityForResult(intent, requestCode);
@@ -330,6 +347,8 @@ public class ActivityMyInfo extends HubActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
+		outState.putBoolean("imageIsCameraTemp", imageIsCameraTemp);
 	}
 
 	@Override
@@ -360,6 +379,7 @@ public class ActivityMyInfo extends HubActivity {
 		case CODE_PUBLIC_AVATAR_PICK_FROM_ALBUM:
 		case CODE_PRIVATE_AVATAR_PICK_FROM_ALBUM:
 			imageUri = data.getData();
+			imageIsCameraTemp = false;
 			break;
 
 		case CODE_PUBLIC_AVATAR_CROP_FROM_CAMERA:
@@ -379,9 +399,11 @@ public class ActivityMyInfo extends HubActivity {
 
 			// cropping done : now delete the image file that was on device
 
-			File deleteFile = new File(imageUri.getPath());
-			if (deleteFile.exists()) {
-				deleteFile.delete();
+			if (imageIsCameraTemp && imageUri != null) {
+				File deleteFile = new File(imageUri.getPath());
+				if (deleteFile.exists()) {
+					deleteFile.delete();
+				}
 			}
 
 			return;
@@ -414,7 +436,7 @@ public class ActivityMyInfo extends HubActivity {
 				tabGroupActivity.startActivityForResult(i, CODE_PUBLIC_AVATAR_CROP_FROM_CAMERA);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
-				bmp = BitmapFactory.decodeFile(new File(imageUri.getPath()).getAbsolutePath());
+				bmp = decodeImageUri(imageUri);
 				
 				CSHubInternal.log("mj",
 						"respond code : " + requestCode + "/" + bmp.getWidth()
@@ -430,7 +452,7 @@ public class ActivityMyInfo extends HubActivity {
 				tabGroupActivity.startActivityForResult(i, CODE_PRIVATE_AVATAR_CROP_FROM_CAMERA);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
-				bmp = BitmapFactory.decodeFile(new File(imageUri.getPath()).getAbsolutePath());
+				bmp = decodeImageUri(imageUri);
 				
 				CSHubInternal.log("mj", "respond code : " + requestCode + "/" + bmp.getWidth() + "/" + bmp.getHeight());
 
@@ -495,6 +517,11 @@ public class ActivityMyInfo extends HubActivity {
 		setTheme(Resource.R("R.style.HubTheme"));
 
 		super.onCreate(savedInstanceState);
+
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+			imageIsCameraTemp = savedInstanceState.getBoolean("imageIsCameraTemp", false);
+		}
 
 		setContentView(Resource.R("R.layout.hub_activity_my_info"));
 
