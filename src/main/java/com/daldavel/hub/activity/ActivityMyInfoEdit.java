@@ -74,6 +74,7 @@ public class ActivityMyInfoEdit extends Activity
         if(resultCode != Activity.RESULT_OK)
         {
             CSHubInternal.log("mj", "ActivityMyInfoEdit resultCode : " + resultCode);
+            return;
         }
         switch(requestCode)
         {
@@ -116,6 +117,7 @@ public class ActivityMyInfoEdit extends Activity
                 intent.putExtra("aspectX", 1);
                 intent.putExtra("aspectY", 1);
                 intent.putExtra("scale", true);
+                intent.putExtra("return-data", true);
                 startActivityForResult(new Intent(intent), CODE_PUBLIC_AVATAR_CROP_FROM_CAMERA);
             } break;
             case CODE_PUBLIC_AVATAR_CROP_FROM_CAMERA:
@@ -137,7 +139,11 @@ public class ActivityMyInfoEdit extends Activity
                 
                 try 
                 {
-                    Bitmap photo = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageCaptureUri);
+                    Bitmap photo = (data == null) ? null : (Bitmap) data.getParcelableExtra("data");
+                    if(photo == null && data != null && data.getData() != null)
+                    {
+                        photo = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                    }
                     if((requestCode == CODE_PUBLIC_AVATAR_CROP_FROM_CAMERA)&&(photo!=null)){
                         if(photo.getWidth() > 500){
                             photo = Bitmap.createScaledBitmap(photo, 500, 500, true);
@@ -162,12 +168,14 @@ public class ActivityMyInfoEdit extends Activity
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
       super.onRestoreInstanceState(savedInstanceState);
+      mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
       
   }
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
+      outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
   }
 
   static void sendAvatarUpdate()
