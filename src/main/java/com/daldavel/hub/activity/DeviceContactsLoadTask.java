@@ -35,7 +35,8 @@ final class DeviceContactsLoadTask
       // drop the trailing separator
       if (emails.length() > 0)
         emails.deleteCharAt(-1 + emails.length());
-      ArrayList registeredUsers = (ArrayList)new RosemaryWSFriend().friendSearch(currentUser, RosemaryType.RequestFrom.AddressBook, emails.toString()).get("registeredusers");
+      ArrayList foundUsers = (ArrayList)new RosemaryWSFriend().friendSearch(currentUser, RosemaryType.RequestFrom.AddressBook, emails.toString()).get("registeredusers");
+      final ArrayList registeredUsers = foundUsers != null ? foundUsers : new ArrayList();
       for (int j = 0; j < registeredUsers.size(); j++)
         for (int k = 0; k < contacts.size(); k++)
           if (((User)contacts.get(k)).email.equals(((User)registeredUsers.get(j)).email))
@@ -44,18 +45,24 @@ final class DeviceContactsLoadTask
             user.nickname = (String.valueOf(user.nickname) + " ( " + ((User)contacts.get(k)).nickname + " ) ");
             contacts.remove(k);
           }
-      for (int m = 0; m < registeredUsers.size(); m++)
+      this.activity.runOnUiThread(new Runnable()
       {
-        if (((User)registeredUsers.get(m)).status.equals("none"))
-          this.activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_REQUEST);
-        else if (((User)registeredUsers.get(m)).status.equals("added"))
-          this.activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_ADDED);
-        else if (((User)registeredUsers.get(m)).status.equals("request"))
-          this.activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_CANCEL);
-        else if (((User)registeredUsers.get(m)).status.equals("requested"))
-          this.activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_DENY_ACCEPT);
-        this.activity.memberListView.getLayoutParams().height += ActivitySearchFriendsDevice.cellHeight;
-      }
+        public final void run()
+        {
+          for (int m = 0; m < registeredUsers.size(); m++)
+          {
+            if (((User)registeredUsers.get(m)).status.equals("none"))
+              activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_REQUEST);
+            else if (((User)registeredUsers.get(m)).status.equals("added"))
+              activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_ADDED);
+            else if (((User)registeredUsers.get(m)).status.equals("request"))
+              activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_CANCEL);
+            else if (((User)registeredUsers.get(m)).status.equals("requested"))
+              activity.requestAdapter.add((User)registeredUsers.get(m), FriendRequestListViewAdapter.STATE_DENY_ACCEPT);
+            activity.memberListView.getLayoutParams().height += ActivitySearchFriendsDevice.cellHeight;
+          }
+        }
+      });
       this.activity.runOnUiThread(new UpdateInviteListTask(this, contacts));
       return;
     }

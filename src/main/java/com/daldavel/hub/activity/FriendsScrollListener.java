@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import com.daldavel.hub.api.ui.dynimicloading.OnScrollListenerForListViewDelegate;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 final class FriendsScrollListener implements OnScrollListenerForListViewDelegate {
 
 	private Activity context;
@@ -20,8 +23,19 @@ final class FriendsScrollListener implements OnScrollListenerForListViewDelegate
 		try {
 			Thread.sleep(2000L);
 		} catch (Exception e) {}
-		this.loader.loadNextPage();
-		return this.loader.hasMore();
+		FutureTask<Boolean> page = new FutureTask<Boolean>(new Callable<Boolean>() {
+			public Boolean call() {
+				loader.loadNextPage();
+				loader.notifyDataSetChanged();
+				return loader.hasMore();
+			}
+		});
+		this.context.runOnUiThread(page);
+		try {
+			return page.get();
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	@Override

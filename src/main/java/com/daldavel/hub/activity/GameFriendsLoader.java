@@ -32,17 +32,19 @@ final class GameFriendsLoader implements OnScrollListenerForListViewDelegate {
 			int size = Integer.valueOf((String)runObjRet.get("count")).intValue();
 
 			if(size > 0) {
-				ArrayList userList = (ArrayList)runObjRet.get("friends");
+				final ArrayList userList = (ArrayList)runObjRet.get("friends");
 	
 				if(userList.size() == 0) {
 					return false;
 				} else {
 					try
 					{
-						for(int i = 0; i < userList.size(); i++)
-						{
-							activity.friendsAdapter.listData.add((User)userList.get(i));
-						}
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								activity.friendsAdapter.listData.addAll(userList);
+								activity.friendsAdapter.notifyDataSetChanged();
+							}
+						});
 					}
 					catch (NullPointerException e)
 					{

@@ -20,23 +20,26 @@ final class LoadGameFriendsTask implements Runnable {
 		activity.loading = true;
 
 		CSHubInternal instance = CSHubInternal.getInstance();
-		CurrentUser currentUser = instance.getCurrentUser();
+		final CurrentUser currentUser = instance.getCurrentUser();
 		RosemaryWSFriend runObj = new RosemaryWSFriend();
 		HashMap<String, Object> runObjRet = runObj.friendList(currentUser, currentUser.uid, activity.page, currentUser.getFriendsManager().getFriendsOfGame().size(), "game_friends");
 
-		ArrayList userList = (ArrayList)runObjRet.get("friends");
-		
-		for(int i = 0; i < userList.size(); i++) {
-			// only at game friends
-			if(((User)userList.get(i)).friendtype.equals("game_friends") && !currentUser.getFriendsManager().isFriend(((User)userList.get(i)).uid)) {
-				currentUser.getFriendsManager().getFriendsOfGame().add((User)userList.get(i));
-			}
-		}
+		final ArrayList userList = (ArrayList)runObjRet.get("friends");
 		
 		if(userList.size() == 0) {
 			activity.runOnUiThread(new ShowFirstPanelOrFinishTask(LoadGameFriendsTask.this));
 		} else {
-			activity.runOnUiThread(activity.loadFinishedTask);
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					for(int i = 0; i < userList.size(); i++) {
+						// only at game friends
+						if(((User)userList.get(i)).friendtype.equals("game_friends") && !currentUser.getFriendsManager().isFriend(((User)userList.get(i)).uid)) {
+							currentUser.getFriendsManager().getFriendsOfGame().add((User)userList.get(i));
+						}
+					}
+					activity.loadFinishedTask.run();
+				}
+			});
 		}
 	}
 

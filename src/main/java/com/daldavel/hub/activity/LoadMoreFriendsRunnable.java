@@ -28,16 +28,10 @@ final class LoadMoreFriendsRunnable implements Runnable
                 CurrentUser cu = CSHubInternal.getInstance().getCurrentUser();
                 RosemaryWSFriend wsFriend = new RosemaryWSFriend();
                 @SuppressWarnings("unchecked")
-                ArrayList<User> userList = (ArrayList<User>) wsFriend
+                final ArrayList<User> userList = (ArrayList<User>) wsFriend
                         .friendList(cu, this.owner.userId, 10,
                                 this.owner.friendsAdapter.listData.size(),
                                 "all").get("friends");
-
-                for (int i = 0; i < userList.size(); i++)
-                {
-                    this.owner.friendsAdapter.listData.add(userList
-                            .get(i));
-                }
 
                 if (userList.size() == 0)
                 {
@@ -47,7 +41,14 @@ final class LoadMoreFriendsRunnable implements Runnable
 
                 try
                 {
-                    owner.runOnUiThread(this.owner.refreshRunnable);
+                    owner.runOnUiThread(new Runnable()
+                    {
+                        public void run()
+                        {
+                            owner.friendsAdapter.listData.addAll(userList);
+                            owner.refreshRunnable.run();
+                        }
+                    });
                 }
                 catch (NullPointerException e)
                 {

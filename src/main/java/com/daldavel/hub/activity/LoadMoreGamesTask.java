@@ -22,15 +22,17 @@ final class LoadMoreGamesTask implements Runnable {
                 this.games.loading = true;
                 CurrentUser me = CSHubInternal.getInstance().getCurrentUser();
                 HashMap<String, Object> item = new RosemaryWSGame().userGameList(me, this.games.userId, 10, this.games.gamesAdapter.listData.size());
-                ArrayList<GameItem> games_list = (ArrayList<GameItem>) item.get("games");
-                for(int i = 0; i < games_list.size(); i++) {
-                    this.games.gamesAdapter.listData.add(games_list.get(i));
-                }
+                final ArrayList<GameItem> games_list = (ArrayList<GameItem>) item.get("games");
                 if(games_list.size() == 0) {
                     this.games.runOnUiThread(new ChildSwitcherOne(this));
                 } else {
                     try {
-                        this.games.runOnUiThread(this.games.refreshRunnable);
+                        this.games.runOnUiThread(new Runnable() {
+                            public void run() {
+                                games.gamesAdapter.listData.addAll(games_list);
+                                games.refreshRunnable.run();
+                            }
+                        });
                     } catch(NullPointerException e) {
                         this.games.finish();
                     }

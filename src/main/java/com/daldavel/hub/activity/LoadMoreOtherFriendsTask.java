@@ -18,24 +18,28 @@ final class LoadMoreOtherFriendsTask implements Runnable {
 	@Override
 	public final void run() {
 		this.activity.loading = true;
-		CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
+		final CurrentUser currentUser = CSHubInternal.getInstance().getCurrentUser();
 		HashMap data = 
             new RosemaryWSFriend().friendList(currentUser, currentUser.uid, 
                 this.activity.pageSize, 
                 currentUser.getFriendsManager().getFriendsOfOther().size(), 
                 "other_friends");
-        ArrayList<User> users = (ArrayList<User>)data.get("friends");
-		for (int i = 0; i < users.size(); i++) {
-			if (!users.get(i).friendtype.equals("game_friends") 
-                    && users.get(i).friendtype.equals("other_friends") 
-                    && !currentUser.getFriendsManager().isFriend(users.get(i).uid)) {
-				currentUser.getFriendsManager().getFriendsOfOther().add(users.get(i));
-			}
-		}
+        final ArrayList<User> users = (ArrayList<User>)data.get("friends");
 		if (users.size() == 0) {
 			this.activity.runOnUiThread(new ShowContentRunnable(this));
 		} else {
-			this.activity.runOnUiThread(this.activity.refreshRunnable);
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					for (int i = 0; i < users.size(); i++) {
+						if (!users.get(i).friendtype.equals("game_friends") 
+		                        && users.get(i).friendtype.equals("other_friends") 
+		                        && !currentUser.getFriendsManager().isFriend(users.get(i).uid)) {
+							currentUser.getFriendsManager().getFriendsOfOther().add(users.get(i));
+						}
+					}
+					activity.refreshRunnable.run();
+				}
+			});
 		}
 	}
 }
