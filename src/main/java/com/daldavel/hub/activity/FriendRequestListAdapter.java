@@ -105,8 +105,7 @@ final class FriendRequestListAdapter extends FriendRequestListViewAdapter {
                     add(user);
                 }
             } catch(Exception e) {
-                this.position = i;
-                return;
+                continue;
             }
         }
         this.position = pageEnd;
