@@ -19,12 +19,16 @@ final class FriendRequestSendRunnable implements Runnable {
     }
 
     public final void run() {
-        User item = this.activity.hub_lv_friend_request_to_you_adapter.getItem(this.position.intValue());
+        final User item = this.activity.hub_lv_friend_request_to_you_adapter.getItem(this.position.intValue());
         HashMap<String, String> response = new RosemaryWSFriend().friendRequest(this.user, item.uid, RosemaryType.RequestFrom.getEnum(item.requestfrom));
         if (response.containsKey("result") && response.get("result").equals("100")) {
             this.activity.runOnUiThread(new ChangeCancelStateRunnable(this, this.position));
         } else if (response.containsKey("result") && response.get("result").equals("300")) {
-            this.activity.hub_lv_friend_game_adapter.add(0, item);
+            this.activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    FriendRequestSendRunnable.this.activity.hub_lv_friend_game_adapter.add(0, item);
+                }
+            });
             this.activity.runOnUiThread(new AddedStateRunnable(this, this.position));
         } else {
             this.activity.runOnUiThread(new FailedRequestStateRunnable(this, this.position));
