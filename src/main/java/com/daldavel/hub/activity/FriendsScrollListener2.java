@@ -12,6 +12,7 @@ final class FriendsScrollListener2 implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (visibleItemCount + firstVisibleItem == totalItemCount && !activity.loading) {
 			synchronized(activity.loadTask) {
+				activity.loading = true;
 				Thread thread = new Thread(activity.loadTask);
 				thread.start();
 			}

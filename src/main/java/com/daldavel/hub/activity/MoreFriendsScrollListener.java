@@ -16,6 +16,7 @@ final class MoreFriendsScrollListener implements AbsListView.OnScrollListener {
         if((lastInScreen == totalItemCount) && !(this.friends.loading)){
             synchronized(this.friends.loadRunnable)
             {
+                this.friends.loading = true;
                 Thread load = new Thread(this.friends.loadRunnable);
                 load.start();
             }

@@ -16,6 +16,7 @@ final class MoreGamesScrollListener implements AbsListView.OnScrollListener {
         if((lastInScreen == totalItemCount) && !(this.games.loading)){
             synchronized(this.games.loadRunnable)
             {
+                this.games.loading = true;
                 Thread load = new Thread(this.games.loadRunnable);
                 load.start();
             }

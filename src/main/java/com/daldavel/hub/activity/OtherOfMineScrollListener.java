@@ -15,6 +15,7 @@ final class OtherOfMineScrollListener implements AbsListView.OnScrollListener {
 		final int visibleItemCount, final int totalItemCount) {
 		if ((firstVisibleItem + visibleItemCount == totalItemCount) && !this.activity.loading) {
 			synchronized (this.activity.loadRunnable) {
+				this.activity.loading = true;
 				new Thread(this.activity.loadRunnable).start();
 			}
 		}
