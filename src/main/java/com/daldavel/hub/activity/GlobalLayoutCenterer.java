@@ -12,6 +12,7 @@ final class GlobalLayoutCenterer implements ViewTreeObserver.OnGlobalLayoutListe
 
    // Centers the image inside the view once its size is known.
    public final void onGlobalLayout() {
+      this.holder.host.imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
       Drawable drawable = this.holder.host.imageView.getDrawable();
       int offsetX = (this.holder.host.imageView.getWidth() - drawable.getIntrinsicWidth()) / 2;
       int offsetY = (this.holder.host.imageView.getHeight() - drawable.getIntrinsicHeight()) / 2;
