@@ -340,7 +340,7 @@ public class HubConstant {
 
 		try {
 			if (hubParamFactory == null) {
-				HubCallback(type, result);
+				HubCallback(type, result, new HubParamFactory(), listener);
 			}
 			else {
 				view = (GLSurfaceView)mainActivity.findViewById(Resource.R("R.id.glsurfaceview"));
@@ -440,7 +440,7 @@ public class HubConstant {
 		
 		try {
 			if (hubParamFactory == null) {
-				HubEventCallback(eventType);
+				HubEventCallback(eventType, new HubParamFactory(), listener);
 			}
 			else {
 				view = (GLSurfaceView)mainActivity.findViewById(Resource.R("R.id.glsurfaceview"));
@@ -746,7 +746,7 @@ public class HubConstant {
 		CSHubType.HubUserAvatarType userAvatarType = CSHubType.getAvatarTypeByString(avatarType);
 		CSHubType.HubImageType convToImageType = CSHubType.getImageTypeByString(imageType);
         
-		CSHubType.HubUserAvatarType type = CSHubType.HubUserAvatarType.HubUserAvatarType_Public;
+		CSHubType.HubUserAvatarType type = userAvatarType;
 		
 		CSHubInternal hubInternal = CSHubInternal.getInstance();
 		CurrentUser currentUser = hubInternal.getCurrentUser();
@@ -1012,7 +1012,9 @@ public class HubConstant {
 			dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
 		}
 		finally {
-			dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+			if (dateFormat == null) {
+				dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+			}
 		}
 		
 		dateFormat.setTimeZone(tz);

@@ -316,7 +316,7 @@ public class HubFriendsAndGameDataJobsTest extends StartedGame {
 		assertEquals(1, HubConstant.HubGetGameDataSize());
 		assertEquals("slot1", ((GameData) HubConstant.HubGetGameDataUploadInfo(0)).id);
 		assertTrue(((GameData) HubConstant.HubGetGameDataUploadInfoEx(0, "en_US", "UTC", "yyyy-MM-dd")).date
-				.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+				.matches("\\d{4}-\\d\\d-\\d\\d"));
 		HubConstant.HubDownloadGameData(225, did, "slot1");
 		called("callHubCallback(225, 0, [], 0)", 1);
 		assertArrayEquals(save, (byte[]) HubConstant.HubGetGameData());
