@@ -28,6 +28,7 @@ final class LoadFriendRequestListsTask implements Runnable {
             this.owner.listener.activity.requestAdapter = new FriendRequestListAdapter(this.owner.listener.activity.hostActivity, FriendRequestListViewAdapter.STATE_REQUEST, Resource.R("R.layout.hub_item_friend_request_to_you_cell"), new JSONArray(this.json), this.indices, this.users);
             this.owner.listener.activity.inviteAdapter = new FriendRequestListAdapter(this.owner.listener.activity.hostActivity, FriendRequestListViewAdapter.STATE_INVITE, Resource.R("R.layout.hub_item_friend_request_to_you_cell"), new JSONArray(this.json), this.inviteIndices, null);
         } catch(JSONException e) {
+            return;
             
         }
         this.owner.listener.activity.requestAdapter.loadNextPage();
