@@ -30,7 +30,7 @@ final class DMReadConfirmTask implements Runnable {
 			String errorCode = "";
 			String errorMsg = "";
 			if (map.containsKey("result") || map.containsKey("resultmsg")) {
-				errorCode = map.get("result").toString();
+				errorCode = String.valueOf(map.get("result"));
 				try {
 					errorMsg = (String) Util.stringToArrayListByToken(map.get("resultmsg").toString(), "|").get(1);
 				} catch (Exception e) {
@@ -39,7 +39,7 @@ final class DMReadConfirmTask implements Runnable {
 				}
 			} else if (map.containsKey("errorcode") || map.containsKey("errormsg")) {
 				errorCode = String.valueOf(map.get("errorcode"));
-				errorMsg = map.get("errormsg").toString();
+				errorMsg = String.valueOf(map.get("errormsg"));
 			}
 			confirm.delegate.onFail(map, errorCode, errorMsg);
 			confirm.context = null;
