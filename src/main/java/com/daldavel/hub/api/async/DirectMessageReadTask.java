@@ -52,7 +52,7 @@ final class DirectMessageReadTask implements Runnable {
 				
 			if( data.containsKey("result") || data.containsKey("resultmsg"))
 			{
-				result_code = data.get("result").toString();
+				result_code = data.containsKey("result") ? data.get("result").toString() : "";
 				try
 				{
 					result_msg = (String)Util.stringToArrayListByToken((String)data.get("resultmsg").toString(),"|").get(1);
@@ -64,8 +64,8 @@ final class DirectMessageReadTask implements Runnable {
 			}
 			else if( data.containsKey("errorcode") || data.containsKey("errormsg"))
 			{
-				result_code = data.get("errorcode").toString();
-				result_msg = data.get("errormsg").toString();
+				result_code = data.containsKey("errorcode") ? data.get("errorcode").toString() : "";
+				result_msg = data.containsKey("errormsg") ? data.get("errormsg").toString() : "";
 			}
 
 			read.delegate.onFail( data,result_code,result_msg );
