@@ -44,7 +44,7 @@ public class TempUser
 	
 	TempCurrentUser currentUser = null;
 	
-	public class TempCurrentUser
+	public static class TempCurrentUser
 	{
 		// 현재 로그인한유저의 ID, Nick, PW 가 담겨있다.
 		String uid;

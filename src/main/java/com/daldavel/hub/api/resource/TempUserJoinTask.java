@@ -35,7 +35,7 @@ final class TempUserJoinTask implements Runnable
     		CurrentUser tmpUserInfo = new CurrentUser();
     		tmpUserInfo.uid = resultMap.get("uid");
     		tmpUserInfo.nickname = resultMap.get("nickname");
-    		owner.currentUser = owner.new TempCurrentUser( tmpUserInfo.uid, tmpUserInfo.nickname, udidHash );
+    		owner.currentUser = new TempUser.TempCurrentUser( tmpUserInfo.uid, tmpUserInfo.nickname, udidHash );
     		
     		// 저장한다.
     		
