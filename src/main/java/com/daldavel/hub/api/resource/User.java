@@ -145,6 +145,8 @@ public class User implements Parcelable , Cloneable
 		String strAvatar50px = "";
 		
 		int point_index = pubavatar.lastIndexOf(".");
+		if( point_index < 2 )
+			return strAvatar50px;
 		
 		String front = pubavatar.substring( 0,point_index );
 		String rear = pubavatar.substring( point_index + 1, pubavatar.length() );
@@ -174,6 +176,7 @@ public class User implements Parcelable , Cloneable
 			strAvatarOrigin += rear;
 		}
 		catch( NullPointerException e) { }
+		catch( IndexOutOfBoundsException e) { }
 		
 		return strAvatarOrigin;
 	}
