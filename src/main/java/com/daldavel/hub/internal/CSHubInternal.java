@@ -47,6 +47,10 @@ public class CSHubInternal {
     	WifiManager wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
     	String macBase64 = null;
 
+		if (wifi == null) {
+			return macBase64;
+		}
+
 		if(wifi == null || wifi.getConnectionInfo() == null || wifi.getConnectionInfo().getMacAddress() == null) {
 			if(!wifi.isWifiEnabled()) {
 				shouldRestartWifi = true;
