@@ -12,6 +12,7 @@ import com.daldavel.hub.api.resource.Resource;
 public class UIAssistance {
 	private static ProgressDialog progressDialog = null;
 	private static Dialog dialog = null;
+	private static Context dialogContext = null;
 	
 	public static void closeDialog() {
 		dialog.dismiss();
@@ -25,8 +26,9 @@ public class UIAssistance {
 	}
 	
 	public static void openDialog(Context context) {
-		if (dialog == null) {
+		if (dialog == null || dialogContext != context) {
 			dialog = new Dialog(context, Resource.R("R.style.HubLoading"));
+			dialogContext = context;
 
 			dialog.setOnCancelListener(new DialogCancelListener());
 			dialog.setCancelable(true);
