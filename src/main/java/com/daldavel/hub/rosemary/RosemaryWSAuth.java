@@ -486,6 +486,9 @@ public class RosemaryWSAuth {
                                     result.put("type", cahceType);
                                     xpp.getAttributeValue(null, "version");
                                     xpp.getAttributeValue(null, "lang");
+                                } else if (currentTag.equals("errors")) {
+                                    result.put("errorcode", new ArrayList());
+                                    result.put("errormsg", new ArrayList());
                                 } else if (currentTag.equals("error")) {
                                     String code = xpp.getAttributeValue(null, "code");
                                     ArrayList<String> errorcode = (ArrayList) result.get("errorcode");
