@@ -258,7 +258,7 @@ public class RosemaryWSDirectMSG {
 							msginfo.setAttachment(new Attachment());
 						}
 						else if(strKey.equals("img") && msginfo != null && msginfo.getAttachment() != null) {
-							msginfo.getAttachment().setImg(Util.getBitmapFromByteArr(xpp.getText().getBytes()));
+							msginfo.getAttachment().setImg(Util.getBitmapFromByteArr(Util.decodeBase64(xpp.getText().getBytes())));
 						}
 						else if(strKey.equals("thumbnail") && msginfo != null && msginfo.getAttachment() != null) {
 							msginfo.getAttachment().setThumbnail(xpp.getText());

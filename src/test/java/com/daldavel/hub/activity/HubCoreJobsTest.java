@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.daldavel.hub.api.CSHub;
 import com.daldavel.hub.api.CSHubType;
 import com.daldavel.hub.api.async.AsyncDMRead;
@@ -15,6 +17,7 @@ import com.daldavel.hub.api.resource.dm.DirectMessage;
 import com.daldavel.hub.api.resource.dm.MessageViaInfo;
 import com.daldavel.hub.internal.CSHubInternal;
 import com.daldavel.hub.rosemary.RosemarySharedData;
+import com.daldavel.hub.util.Util;
 import com.daldavel.jump.StartedGame;
 
 import java.net.URI;
@@ -198,7 +201,7 @@ public class HubCoreJobsTest extends StartedGame {
 	}
 
 	@Test
-	public void directMessagesWithAGameItemAndAnInviteAreWrittenAndRead() throws Exception {
+	public void directMessagesWithAGameItemAnInviteAndAnImageAreWrittenAndRead() throws Exception {
 		RosemaryServer.User heidi = member("heidi");
 		login("ivan");
 		int before = activeServer().messages.size();
@@ -208,6 +211,8 @@ public class HubCoreJobsTest extends StartedGame {
 		HubConstant.DMWriteSetGameInvite("app1", "http://127.0.0.1/icon.png", "join me", "{\"room\":7}", "", "", false);
 		HubConstant.DMWrite(heidi.uid, "come", new byte[0]);
 		waitFor(() -> activeServer().messages.size() == before + 2);
+		HubConstant.DMWrite(heidi.uid, "look", Util.getByteArrFromBitmap(Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)));
+		waitFor(() -> activeServer().messages.size() == before + 3);
 
 		HubConstant.HubLogout(9);
 		callback("callHubCallback(9, 0, [], 0)");
@@ -224,10 +229,11 @@ public class HubCoreJobsTest extends StartedGame {
 			}
 		}).request(CSHub.getCurrentUser(), false, CSHubType.HubDMReadReadTargetType.HubDMReadReadTargetType_Received,
 				CSHubType.HubDMReadReadType.HubDMReadReadType_Unread, "");
-		waitFor(() -> read.size() == 2);
+		waitFor(() -> read.size() == 3);
 		assertEquals("ivan", activeServer().users.get(read.get(0).getSenderuid()).nickname);
 		assertEquals(3, read.get(0).getHubgameitem().getItemvar().getInt("power"));
 		assertEquals(7, read.get(1).getHubgameinvite().getInvitevar().getInt("room"));
+		assertEquals(6, read.get(2).getAttachment().getImg().getWidth());
 	}
 
 	@Test
