@@ -352,7 +352,8 @@ public class TapjoyManager extends AppStateAdapter implements Modulable, Constan
     {
       logger.i(LOG_TAG, "earnedTapPoints : " + amount );
       earnedPoints = true;
-      mHandler.post( mUpdateResults );
+      // 획득한 포인트가 반영된 현재 포인트를 서버에 다시 요청한다.
+      getPoints();
     }
     
     

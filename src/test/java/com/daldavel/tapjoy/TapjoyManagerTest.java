@@ -61,6 +61,13 @@ public class TapjoyManagerTest extends StartedGame {
 	}
 
 	@Test
+	public void earnedPointsReachTheEngineWithTheNewBalance() throws Exception {
+		TapjoyConnect.points = 4;
+		tapjoy.earnedTapPoints(4);
+		assertEquals("1 400", results());
+	}
+
+	@Test
 	public void offersAndFeaturedAppAnswerWhenTheGameComesBack() throws Exception {
 		tapjoy.showOffers();
 		tapjoy.onActivityPaused();
