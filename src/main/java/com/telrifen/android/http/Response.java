@@ -166,8 +166,8 @@ public class Response {
         StringBuffer unescaped = new StringBuffer();
         while (mm.find()) {
             mm.appendReplacement(unescaped,
-                    Character.toString((char) Integer.parseInt(mm.group(1),
-                            10)));
+                    Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(mm.group(1),
+                            10))));
         }
         mm.appendTail(unescaped);
         return unescaped.toString();
