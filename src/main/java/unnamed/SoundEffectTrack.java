@@ -42,6 +42,7 @@ public class SoundEffectTrack extends MediaTrack {
 	 * @param afd asset에서 오디오를 제어할 file descriptor입력
 	 */
 	public SoundEffectTrack(AssetFileDescriptor afd) {
+		createPool(12);
 		if (listener != null) {
 			listener.addTrack(this);
 		} else {
@@ -56,6 +57,7 @@ public class SoundEffectTrack extends MediaTrack {
 	 * @param	path	external 저장장치의 오디오를 제어할 파일의 경로
 	 */
 	public SoundEffectTrack(String path) {
+		createPool(12);
 		if (listener != null) {
 			listener.addTrack(this);
 		} else {

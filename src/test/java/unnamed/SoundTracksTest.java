@@ -36,6 +36,13 @@ public class SoundTracksTest extends StartedGame {
 	}
 
 	@Test
+	public void effectMadeAfterReleaseAllLoadsInANewPool() throws Exception {
+		SoundEffectTrack.releaseAll();
+		String path = CUserDefined.getMediaPath() + "blank";
+		assertTrue(new SoundEffectTrack(path).play(false));
+	}
+
+	@Test
 	public void streamPlaysFromTheAssetAndReopensAfterAnError() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
