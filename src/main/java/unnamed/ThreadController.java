@@ -6,7 +6,7 @@ public class ThreadController {
         START, STOP, JOIN
 	}
 	
-	private State state = State.JOIN;
+	private volatile State state = State.JOIN;
 	
 	private int sleepMillis = 10;
 	
