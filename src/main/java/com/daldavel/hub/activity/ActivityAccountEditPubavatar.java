@@ -51,7 +51,7 @@ public class ActivityAccountEditPubavatar extends HubActivity {
 				      LocalStorage.IMAGE_CACHE_DIR, 
 				      new PubavatarImageRounder(this));
 
-        runOnUiThread(new ShowLoadingDialogRunnable4(this));
+        runOnUiThread(new PubavatarLoadingDialogRunnable(this));
     }
     
     @Override

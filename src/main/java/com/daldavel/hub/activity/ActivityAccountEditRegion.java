@@ -190,7 +190,7 @@ public class ActivityAccountEditRegion extends HubActivity {
 		
 		// Country Dialog init
 		countryAdapter = new CountryFlagAdapter(this, Resource.R("R.layout.hub_item_country_flag"), Arrays.asList(CountryFlag.getInstance().getArrayCountryname_SortedByCountryname()));
-		handler = new RecycleHandler2(this);
+		handler = new RegionRecycleHandler(this);
 
 	}
 

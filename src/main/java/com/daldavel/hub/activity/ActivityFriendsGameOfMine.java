@@ -30,7 +30,7 @@ public class ActivityFriendsGameOfMine extends Activity {
 		ListView listView = (ListView) findViewById(Resource.R("R.id.hub_friends_game_list"));
 		listView.setAdapter(this.adapter);
 		listView.setOnItemClickListener(new FriendItemClickListener(this));
-		listView.setOnScrollListener(new FriendsScrollListener2(this));
+		listView.setOnScrollListener(new GameOfMineScrollListener(this));
 	}
 
 	@Override

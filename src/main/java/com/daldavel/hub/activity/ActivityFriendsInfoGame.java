@@ -45,7 +45,7 @@ public class ActivityFriendsInfoGame extends Activity {
 		this.listView = (ListView) findViewById(Resource.R("R.id.hub_lv_friends_list"));
 		this.listView.setOnScrollListener(new OnScrollListenerForListView(this, this.listView, new GameFriendsLoader(this)));
 		this.listView.setAdapter(this.friendsAdapter);
-		this.listView.setOnItemClickListener(new GameItemClickListener2(this));
+		this.listView.setOnItemClickListener(new GameFriendClickListener(this));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class ActivityFriendsInfoProfileEx extends Activity {
 		this.flagImage = (ImageView) findViewById(Resource.R("R.id.hub_iv_profile_country"));
 		this.statusImage = (ImageView) findViewById(Resource.R("R.id.hub_iv_profile_status"));
 		this.friendButtonFlipper = (ViewChanger) findViewById(Resource.R("R.id.hub_friend_btn_flipper"));
-		this.avatarView.setOnClickListener(new AvatarClickListener2(this));
+		this.avatarView.setOnClickListener(new ProfileAvatarClickListener(this));
 		findViewById(Resource.R("R.id.hub_btn_add_friend")).setOnClickListener(new FriendRequestSendListener(this));
 		findViewById(Resource.R("R.id.hub_btn_delete_friend")).setOnClickListener(new FriendActionClickListener(this));
 

@@ -124,7 +124,7 @@ public class ActivityJoin extends HubActivity {
 			new AlertDialog.Builder(activity).setTitle(activity.getString(Resource.R("R.string.HUB_JOIN_MODAL_CONFIRM_SUBJECT")))
 					.setMessage(inputs[0] + "\n" + inputs[1])
 					.setPositiveButton(activity.getString(Resource.R("R.string.HUB_JOIN_MODAL_CONFIRM_CONFIRM")), new JoinRetryClickListener(this))
-					.setNegativeButton(activity.getString(Resource.R("R.string.HUB_JOIN_MODAL_CONFIRM_CANCEL")), new JoinDismissListener2(this))
+					.setNegativeButton(activity.getString(Resource.R("R.string.HUB_JOIN_MODAL_CONFIRM_CANCEL")), new CheckJoinDismissListener(this))
 					.show().setOnDismissListener(new ViewEnableOnDismissListener(activity, view));
 		}
 	}

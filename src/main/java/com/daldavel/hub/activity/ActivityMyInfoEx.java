@@ -135,7 +135,7 @@ public class ActivityMyInfoEx extends HubActivity {
 
 	public void doLogout() {
 		runOnUiThread(new ShowProgressDialogRunnable(this));
-		new AsyncLogout(this, new LogoutCallback2(this, this)).request();
+		new AsyncLogout(this, new MyInfoExLogoutCallback(this, this)).request();
 	}
 
 	// Grey, top-aligned label with dip-based padding and text size

@@ -70,7 +70,7 @@ public class ActivitySearchFriendsFacebook extends Activity {
 	public void clickRequestToYou(View view) {
 		int index = (Integer) view.getTag();
 		runOnUiThread(new ShowSpinnerStateTask(this, this.requestAdapter, index, this.requestListView));
-		new AsyncFriendRequest(this, new FriendRequestCallback4(this, this.requestAdapter, index, this.requestListView))
+		new AsyncFriendRequest(this, new FacebookFriendRequestCallback(this, this.requestAdapter, index, this.requestListView))
 			.request(CSHubInternal.getInstance().getCurrentUser(), this.requestAdapter.getItem(index).uid, RosemaryType.RequestFrom.Facebook);
 	}
 

@@ -1,9 +1,9 @@
 package com.daldavel.hub.activity;
 
 final class ChildSwitcherTwo implements Runnable {
-   private FriendRequestActionCallback2 holder;
+   private FriendActionCallback holder;
 
-   ChildSwitcherTwo(FriendRequestActionCallback2 holder) {
+   ChildSwitcherTwo(FriendActionCallback holder) {
       this.holder = holder;
    }
 

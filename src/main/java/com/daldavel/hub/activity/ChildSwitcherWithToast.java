@@ -3,10 +3,10 @@ package com.daldavel.hub.activity;
 import com.daldavel.hub.internal.UIAssistance;
 
 final class ChildSwitcherWithToast implements Runnable {
-   private FriendRequestActionCallback2 holder;
+   private FriendActionCallback holder;
    private final String message;
 
-   ChildSwitcherWithToast(FriendRequestActionCallback2 holder, String message) {
+   ChildSwitcherWithToast(FriendActionCallback holder, String message) {
       this.holder = holder;
       this.message = message;
    }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class FinishOnCancelListener implements DialogInterface.OnCancelListener
 {
-	private ShowLoadingDialogRunnable4 host;
+	private PubavatarLoadingDialogRunnable host;
 	@Override public final void onCancel(DialogInterface dialog) { host.activity.finish(); }
-	FinishOnCancelListener(ShowLoadingDialogRunnable4 host)
+	FinishOnCancelListener(PubavatarLoadingDialogRunnable host)
 	{
 		this.host = host;
 	}

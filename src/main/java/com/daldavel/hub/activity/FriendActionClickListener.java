@@ -18,7 +18,7 @@ final class FriendActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.activity.friendButtonFlipper.setDisplayedChild(0);
-		AsyncFriendRequestAction action = new AsyncFriendRequestAction(this.activity, new FriendRequestActionCallback2(FriendActionClickListener.this));
+		AsyncFriendRequestAction action = new AsyncFriendRequestAction(this.activity, new FriendActionCallback(FriendActionClickListener.this));
 		
 		CSHubInternal internal = CSHubInternal.getInstance();
 		CurrentUser currentUser = internal.getCurrentUser();

@@ -23,7 +23,7 @@ final class FriendRequestSendListener implements View.OnClickListener {
 		
 		currentUser.getFriendsManager();
 		
-		final AsyncFriendRequest sendFriendRequest = new AsyncFriendRequest(this.activity, new FriendRequestCallback3(FriendRequestSendListener.this));
+		final AsyncFriendRequest sendFriendRequest = new AsyncFriendRequest(this.activity, new FriendRequestSendCallback(FriendRequestSendListener.this));
 
 		sendFriendRequest.request(CSHubInternal.getInstance().getCurrentUser(), activity.user.uid);
 	}

@@ -1,9 +1,9 @@
 package com.daldavel.hub.activity;
 
 final class FriendStatePageTask implements Runnable {
-    private FriendRequestCallback3 owner;
+    private FriendRequestSendCallback owner;
 
-    FriendStatePageTask(FriendRequestCallback3 owner) {
+    FriendStatePageTask(FriendRequestSendCallback owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.daldavel.hub.activity;
 import com.daldavel.hub.internal.UIAssistance;
 
 final class FriendStateToastTask implements Runnable {
-    private FriendRequestCallback3 owner;
+    private FriendRequestSendCallback owner;
     private final String message;
 
-    FriendStateToastTask(FriendRequestCallback3 owner, String message) {
+    FriendStateToastTask(FriendRequestSendCallback owner, String message) {
         this.owner = owner;
         this.message = message;
     }

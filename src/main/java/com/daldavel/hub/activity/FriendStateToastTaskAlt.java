@@ -3,10 +3,10 @@ package com.daldavel.hub.activity;
 import com.daldavel.hub.internal.UIAssistance;
 
 final class FriendStateToastTaskAlt implements Runnable {
-    private FriendRequestCallback3 owner;
+    private FriendRequestSendCallback owner;
     private final String message;
     
-    FriendStateToastTaskAlt(FriendRequestCallback3 owner, String message) {
+    FriendStateToastTaskAlt(FriendRequestSendCallback owner, String message) {
         this.owner = owner;
         this.message = message;
     }

@@ -7,7 +7,7 @@ final class ListItemAddedRunnable implements Runnable {
     private final int position;
     private final ListView listView;
 
-    ListItemAddedRunnable(FriendRequestCallback4 friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
+    ListItemAddedRunnable(FacebookFriendRequestCallback friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
         this.adapter = adapter;
         this.position = position;
         this.listView = listView;

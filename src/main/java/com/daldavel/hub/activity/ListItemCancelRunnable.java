@@ -7,7 +7,7 @@ final class ListItemCancelRunnable implements Runnable {
     private final int position;
     private final ListView listView;
 
-    ListItemCancelRunnable(FriendRequestCallback4 friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
+    ListItemCancelRunnable(FacebookFriendRequestCallback friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
         this.adapter = adapter;
         this.position = position;
         this.listView = listView;

@@ -7,7 +7,7 @@ final class ListItemCancelRunnable2 implements Runnable {
     private final int position;
     private final ListView listView;
 
-    ListItemCancelRunnable2(FriendRequestCallback4 friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
+    ListItemCancelRunnable2(FacebookFriendRequestCallback friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
         this.adapter = adapter;
         this.position = position;
         this.listView = listView;

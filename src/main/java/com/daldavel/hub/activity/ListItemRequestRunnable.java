@@ -7,7 +7,7 @@ final class ListItemRequestRunnable implements Runnable {
     private final int position;
     private final ListView listView;
 
-    ListItemRequestRunnable(FriendRequestCallback4 friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
+    ListItemRequestRunnable(FacebookFriendRequestCallback friendRequestCallback4, FriendRequestListAdapter adapter, int position, ListView listView) {
         this.adapter = adapter;
         this.position = position;
         this.listView = listView;

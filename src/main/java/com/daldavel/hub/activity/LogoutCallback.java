@@ -26,7 +26,7 @@ final class LogoutCallback implements AsyncDelegateLogout
     @Override
     public final void onSuccess(User user)
     {
-        owner.runOnUiThread(new LogoutSuccessRunnable2(this));
+        owner.runOnUiThread(new LogoutSuccessRunnable(this));
 
         SessionStore.clear(activity);
     }

@@ -6,24 +6,24 @@ import com.daldavel.hub.internal.UIAssistance;
 
 final class LogoutSuccessRunnable implements Runnable {
 
-    private LogoutCallback2 host;
+    private LogoutCallback host;
 
-    LogoutSuccessRunnable(LogoutCallback2 host) {
-        this.host = host;
+    LogoutSuccessRunnable(LogoutCallback activity) {
+        this.host = activity;
     }
 
     @Override
     public final void run() {
         try {
             UIAssistance.dismissProgressDialog();
-            Intent intent = new Intent(this.host.activity.getParent(), ActivityLogin.class);
+            Intent intent = new Intent(this.host.owner.getParent(), ActivityLogin.class);                                 
             intent.putExtra("isLogout", true);
             intent.putExtra("errorCode", 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            ((TabGroupActivity) host.activity.getParent()).startChildActivity(
+            ((TabGroupActivity) this.host.owner.getParent()).startChildActivity(
                             "ActivityLogin", intent);
         } catch (IllegalArgumentException e) {
-
+            
         }
     }
 }

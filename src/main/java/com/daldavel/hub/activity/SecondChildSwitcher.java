@@ -1,9 +1,9 @@
 package com.daldavel.hub.activity;
 
 final class SecondChildSwitcher implements Runnable {
-   private FriendRequestActionCallback2 holder;
+   private FriendActionCallback holder;
 
-   SecondChildSwitcher(FriendRequestActionCallback2 holder) {
+   SecondChildSwitcher(FriendActionCallback holder) {
       this.holder = holder;
    }
 

@@ -4,9 +4,9 @@ import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.UIAssistance;
 
 final class ShowFriendFailToastTask implements Runnable {
-    private FriendRequestCallback3 owner;
+    private FriendRequestSendCallback owner;
     
-    ShowFriendFailToastTask(FriendRequestCallback3 owner) {
+    ShowFriendFailToastTask(FriendRequestSendCallback owner) {
         this.owner = owner;
     }
     

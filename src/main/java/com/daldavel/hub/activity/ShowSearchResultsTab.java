@@ -1,9 +1,9 @@
 package com.daldavel.hub.activity;
 
 final class ShowSearchResultsTab implements Runnable {
-	private FriendRequestActionCallback2 parent;
+	private FriendActionCallback parent;
 
-	ShowSearchResultsTab(final FriendRequestActionCallback2 parent) {
+	ShowSearchResultsTab(final FriendActionCallback parent) {
 		this.parent = parent;
 	}
 

@@ -76,7 +76,7 @@ final class LoginRememberTask implements Runnable {
 			HubConstant.HubEventCallback(CSHubType.HubEventType.HubEventType_LoginAvatarDownload, paramprivavatar);
 			
 			// 친구 리스트 매니저 초기화 
-			new Thread(new FriendListRefreshTask2(this, user)).start();
+			new Thread(new RememberedLoginFriendListRefreshTask(this, user)).start();
 			
 			CSHubInternal.getInstance().loginUser(user);
 			

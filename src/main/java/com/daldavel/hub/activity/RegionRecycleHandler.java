@@ -3,10 +3,10 @@ package com.daldavel.hub.activity;
 import android.os.Handler;
 import android.os.Message;
 
-final class RecycleHandler2 extends Handler {
+final class RegionRecycleHandler extends Handler {
 	private ActivityAccountEditRegion region;
 
-	RecycleHandler2(ActivityAccountEditRegion region) {
+	RegionRecycleHandler(ActivityAccountEditRegion region) {
 		this.region = region;
 	}
 

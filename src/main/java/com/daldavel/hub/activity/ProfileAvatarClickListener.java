@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.daldavel.hub.api.ui.Dashboard;
 
-final class AvatarClickListener2 implements View.OnClickListener {
+final class ProfileAvatarClickListener implements View.OnClickListener {
 
-	AvatarClickListener2(final ActivityFriendsInfoProfileEx activity) {
+	ProfileAvatarClickListener(final ActivityFriendsInfoProfileEx activity) {
 		this.activity = activity;
 	}
 	

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.daldavel.hub.internal.UIAssistance;
 
-final class LogoutFailRunnable2 implements Runnable {
-    private LogoutCallback2 host;
+final class MyInfoExLogoutFailRunnable implements Runnable {
+    private MyInfoExLogoutCallback host;
 
-    LogoutFailRunnable2(LogoutCallback2 activity) {
+    MyInfoExLogoutFailRunnable(MyInfoExLogoutCallback activity) {
         this.host = activity;
     }
 

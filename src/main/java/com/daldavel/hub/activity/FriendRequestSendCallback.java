@@ -3,10 +3,10 @@ package com.daldavel.hub.activity;
 import com.daldavel.hub.api.asyncdelegate.AsyncDelegateFriendRequest;
 import com.daldavel.hub.internal.CSHubInternal;
 
-final class FriendRequestCallback3 implements AsyncDelegateFriendRequest {
+final class FriendRequestSendCallback implements AsyncDelegateFriendRequest {
 	final FriendRequestSendListener holder;
 
-	FriendRequestCallback3(FriendRequestSendListener activityHolder) {
+	FriendRequestSendCallback(FriendRequestSendListener activityHolder) {
 		holder = activityHolder;
 	}
 

@@ -4,10 +4,10 @@ import com.daldavel.hub.activity.HubConstant;
 import com.daldavel.hub.api.CSHubType;
 import com.daldavel.hub.api.resource.CurrentUser;
 
-final class FriendListRefreshTask2 implements Runnable {
+final class RememberedLoginFriendListRefreshTask implements Runnable {
 	private final CurrentUser user;
 
-	FriendListRefreshTask2(LoginRememberTask task, CurrentUser user) {
+	RememberedLoginFriendListRefreshTask(LoginRememberTask task, CurrentUser user) {
 		this.user = user;
 	}
 

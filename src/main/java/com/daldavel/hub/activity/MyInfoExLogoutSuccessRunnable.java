@@ -4,26 +4,26 @@ import android.content.Intent;
 
 import com.daldavel.hub.internal.UIAssistance;
 
-final class LogoutSuccessRunnable2 implements Runnable {
+final class MyInfoExLogoutSuccessRunnable implements Runnable {
 
-    private LogoutCallback host;
+    private MyInfoExLogoutCallback host;
 
-    LogoutSuccessRunnable2(LogoutCallback activity) {
-        this.host = activity;
+    MyInfoExLogoutSuccessRunnable(MyInfoExLogoutCallback host) {
+        this.host = host;
     }
 
     @Override
     public final void run() {
         try {
             UIAssistance.dismissProgressDialog();
-            Intent intent = new Intent(this.host.owner.getParent(), ActivityLogin.class);                                 
+            Intent intent = new Intent(this.host.activity.getParent(), ActivityLogin.class);
             intent.putExtra("isLogout", true);
             intent.putExtra("errorCode", 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            ((TabGroupActivity) this.host.owner.getParent()).startChildActivity(
+            ((TabGroupActivity) host.activity.getParent()).startChildActivity(
                             "ActivityLogin", intent);
         } catch (IllegalArgumentException e) {
-            
+
         }
     }
 }

@@ -2,10 +2,10 @@ package com.daldavel.hub.activity;
 
 import android.widget.AbsListView;
 
-final class FriendsScrollListener2 implements AbsListView.OnScrollListener {
+final class GameOfMineScrollListener implements AbsListView.OnScrollListener {
 	private ActivityFriendsGameOfMine activity;
 	
-	FriendsScrollListener2(ActivityFriendsGameOfMine parent) {
+	GameOfMineScrollListener(ActivityFriendsGameOfMine parent) {
 		activity = parent;
 	}
 	

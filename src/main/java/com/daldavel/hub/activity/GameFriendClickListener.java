@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.daldavel.hub.api.resource.User;
 import com.daldavel.hub.api.ui.Dashboard;
 
-final class GameItemClickListener2 implements AdapterView.OnItemClickListener {
+final class GameFriendClickListener implements AdapterView.OnItemClickListener {
 
-	GameItemClickListener2(final ActivityFriendsInfoGame activity) {
+	GameFriendClickListener(final ActivityFriendsInfoGame activity) {
 		this.activity = activity;
 	}
 	

@@ -5,10 +5,10 @@ import android.app.ProgressDialog;
 import com.daldavel.hub.api.resource.Resource;
 import com.daldavel.hub.internal.UIAssistance;
 
-final class ShowLoadingDialogRunnable4 implements Runnable {
+final class PubavatarLoadingDialogRunnable implements Runnable {
 	final ActivityAccountEditPubavatar activity;
 
-	ShowLoadingDialogRunnable4(ActivityAccountEditPubavatar activity) {
+	PubavatarLoadingDialogRunnable(ActivityAccountEditPubavatar activity) {
 		this.activity = activity;
 	}
 

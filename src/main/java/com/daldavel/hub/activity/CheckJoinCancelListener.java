@@ -2,10 +2,10 @@ package com.daldavel.hub.activity;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnCancelListener {
+final class CheckJoinCancelListener implements DialogInterface.OnCancelListener {
 	private ActivityJoin.AsyncTaskForCheckJoin holder;
 
-	CancelDialogListener2(ActivityJoin.AsyncTaskForCheckJoin joinActivityHolder) {
+	CheckJoinCancelListener(ActivityJoin.AsyncTaskForCheckJoin joinActivityHolder) {
 		holder = joinActivityHolder;
 	}
 
