@@ -222,14 +222,14 @@ public class ActivityFriends
   
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     CSHubInternal.log("mj", "ActivityFriends keyCode : " + keyCode);
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       onBackPressed();
     }
-    else if (keyCode == 84) {
+    else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
       Dashboard.startSearchFriendsPage(CSHubInternal.getInstance().getMainActivity());
     }
     
-    return (keyCode == 4 || keyCode == 84) || super.onKeyDown(keyCode, event);
+    return (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH) || super.onKeyDown(keyCode, event);
   }
   
   public void onBackPressed() {

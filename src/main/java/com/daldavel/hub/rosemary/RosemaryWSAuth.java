@@ -46,9 +46,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -69,10 +69,10 @@ public class RosemaryWSAuth {
                                     result.put(name, list);
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -136,9 +136,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -147,10 +147,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -215,9 +215,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -226,10 +226,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -294,9 +294,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -305,10 +305,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -375,9 +375,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -386,10 +386,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -477,9 +477,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String cahceType = xpp.getAttributeValue(null, "type");
@@ -495,10 +495,10 @@ public class RosemaryWSAuth {
                                     errorcode.add(code);
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -517,8 +517,8 @@ public class RosemaryWSAuth {
                                     }
                                 }
                                 break;
-                            case 0:
-                            case 1:
+                            case XmlPullParser.START_DOCUMENT:
+                            case XmlPullParser.END_DOCUMENT:
                             default:
                                 break;
                         }
@@ -568,9 +568,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -579,10 +579,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -647,9 +647,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -658,10 +658,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -760,9 +760,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -771,10 +771,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -873,9 +873,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -884,10 +884,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -952,9 +952,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -963,10 +963,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
@@ -1033,9 +1033,9 @@ public class RosemaryWSAuth {
                     xpp.setInput(is, "UTF-8");
                     int eventType = xpp.getEventType();
                     String currentTag = "";
-                    while (eventType != 1) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 currentTag = xpp.getName();
                                 if (currentTag.equals("com2ushub")) {
                                     String type = xpp.getAttributeValue(null, "type");
@@ -1044,10 +1044,10 @@ public class RosemaryWSAuth {
                                     xpp.getAttributeValue(null, "lang");
                                 }
                                 break;
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 currentTag = "";
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (currentTag != "") {
                                     if (currentTag.equals("result")) {
                                         result.put(currentTag, xpp.getText());
