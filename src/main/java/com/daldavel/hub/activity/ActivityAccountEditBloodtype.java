@@ -188,7 +188,7 @@ public class ActivityAccountEditBloodtype extends HubActivity {
 								
 				if(!result.equals("100")) {
 					if(resultMap.containsKey("resultmsg")) {
-						throw new HubException("99999", (String) Util.stringToArrayListByToken(resultMap.get("resultmsg"), "|").get(1));
+						throw new HubException("99999", Util.stringToArrayListByToken(resultMap.get("resultmsg"), "|").get(1));
 					} else {
 						throw new HubException(result);
 					}

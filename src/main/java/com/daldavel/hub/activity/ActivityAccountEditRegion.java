@@ -73,7 +73,7 @@ public class ActivityAccountEditRegion extends HubActivity {
 					if(errInfo.containsKey("resultmsg"))
 					{
 						// the message text is the part after the '|' separator
-						String tmp = (String) errInfo.get("resultmsg");
+						String tmp = errInfo.get("resultmsg");
 						ArrayList arr = Util.stringToArrayListByToken(tmp, "|");
 						tmp = (String) arr.get(1);
 						throw new HubException("99999", tmp);
@@ -84,7 +84,7 @@ public class ActivityAccountEditRegion extends HubActivity {
 				
 				currentUser.countryCode = params[0];
 				currentUser.countryName = CountryFlag.getInstance().getCountryNameWithCountry2Code(activity.countryCode);
-				currentUser.bmp_flag = ((BitmapDrawable)CountryFlag.getInstance().getDrawableWithCountry2Code(params[0])).getBitmap();
+				currentUser.bmp_flag = CountryFlag.getInstance().getDrawableWithCountry2Code(params[0]).getBitmap();
 				
 			} catch(HubException e) {
 				errCode = e.getErrorMessage();

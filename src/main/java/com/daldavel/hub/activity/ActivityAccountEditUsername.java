@@ -78,7 +78,7 @@ public class ActivityAccountEditUsername extends HubActivity {
 					if(errInfo.containsKey("resultmsg"))
 					{
 						// the message text is the part after the '|' separator
-						String tmp = (String) errInfo.get("resultmsg");
+						String tmp = errInfo.get("resultmsg");
 						ArrayList arr = Util.stringToArrayListByToken(tmp, "|");
 						tmp = (String) arr.get(1);
 						throw new HubException("99999", tmp);

@@ -40,7 +40,7 @@ final class AvatarUploadRunnable implements Runnable
                 this.avatarUrl);
 
         if (resultMap.containsKey("result")
-                && ((String) resultMap.get("result")).equals("100"))
+                && resultMap.get("result").equals("100"))
         {
             this.dialog.dismiss();
 

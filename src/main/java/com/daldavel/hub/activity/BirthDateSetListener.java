@@ -24,9 +24,9 @@ final class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
     		return;
     	}
     	
-    	this.activity.birthYear = (int)year;
-    	this.activity.birthMonth = (int)(monthOfYear + 1);
-    	this.activity.birthDay = (int)dayOfMonth;
+    	this.activity.birthYear = year;
+    	this.activity.birthMonth = monthOfYear + 1;
+    	this.activity.birthDay = dayOfMonth;
 
     	((TextView)this.activity.findViewById(Resource.R("R.id.editText_Birth"))).setText(String.format("%2d.%2d.%4d", this.activity.birthDay,this.activity.birthMonth, this.activity.birthYear));
     }

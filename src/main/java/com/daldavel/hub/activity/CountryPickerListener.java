@@ -20,7 +20,7 @@ final class CountryPickerListener implements DialogInterface.OnClickListener {
 	        final int index = CountryFlag.getInstance().getArraySortedByCountrynameToFlagIndex()[id];
 	        activity.countryCode = CountryFlag.getInstance().getArrayCountry2code_SortedByFlagIndex()[index];
 	        
-	        final BitmapDrawable drawable = CountryFlag.getInstance().getRegionFlag((int)id);
+	        final BitmapDrawable drawable = CountryFlag.getInstance().getRegionFlag(id);
 	        activity.countryName = CountryFlag.getInstance().getCountryNameWithCountry2Code(activity.countryCode);
 	        
 	        ((ImageView)activity.findViewById(Resource.R("R.id.imageView_nationImage"))).setImageDrawable(drawable);

@@ -69,7 +69,7 @@ final class FriendGameAdapterHolder implements OnScrollListenerForListViewDelega
         }
 
             for (int i = 0; i < friendGameList.size(); i++) {
-                User mUser = (User) friendGameList.get(i);
+                User mUser = friendGameList.get(i);
                 CSHubInternal.log("mj", "User status " + mUser.nickname + " / "
                                                                 + mUser.status);
                 if (mUser.status.equals("none")) {

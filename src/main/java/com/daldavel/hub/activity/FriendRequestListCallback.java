@@ -28,15 +28,15 @@ final class FriendRequestListCallback
     this.user.getFriendsManager().getFriendsOfRequestToYou().clear();
     for (int j = 0; j < requests.size(); j++)
     {
-      if (((User)requests.get(j)).status.equals("requested"))
+      if (requests.get(j).status.equals("requested"))
       {
-        User requestedUser = (User)requests.get(j);
+        User requestedUser = requests.get(j);
         this.user.getFriendsManager().getFriendsOfRequestToMe().add(requestedUser);
         continue;
       }
-      if (((User)requests.get(j)).status.equals("request"))
+      if (requests.get(j).status.equals("request"))
       {
-        User requestUser = (User)requests.get(j);
+        User requestUser = requests.get(j);
         this.user.getFriendsManager().getFriendsOfRequestToYou().add(requestUser);
       }
     }

@@ -19,7 +19,7 @@ final class FriendsMoreFriendsItemClickListener implements AdapterView.OnItemCli
     {
         if(this.friends.friendsAdapter.getCount() != position)
         {
-            User user = (User) this.friends.friendsAdapter.getItem(position);
+            User user = this.friends.friendsAdapter.getItem(position);
             Dashboard.startProfilePage(friends, user);
         }
     }

@@ -19,7 +19,7 @@ final class MoreGamesItemClickListener implements AdapterView.OnItemClickListene
     {
         if(this.games.gamesAdapter.getCount() != position)
         {
-            GameItem game = (GameItem) this.games.gamesAdapter.getItem(position);
+            GameItem game = this.games.gamesAdapter.getItem(position);
             Dashboard.startGamePage(games, game);
         }
     }

@@ -16,7 +16,7 @@ final class MyInfoItemClickListener implements AdapterView.OnItemClickListener {
     
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        User user = (User)info.friendsAdapter.getItem(position);
+        User user = info.friendsAdapter.getItem(position);
         Dashboard.startProfilePage(info.getParent(), user);
     }
 }

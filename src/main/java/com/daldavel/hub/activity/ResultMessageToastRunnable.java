@@ -19,7 +19,7 @@ final class ResultMessageToastRunnable implements Runnable
     @Override
     public final void run()
     {
-        String retMessage = (String) Util.stringToArrayListByToken((String) this.resultMap.get("resultmsg"), "|").get(1);
+        String retMessage = Util.stringToArrayListByToken((String) this.resultMap.get("resultmsg"), "|").get(1);
         UIAssistance.dismissProgressDialog();
         UIAssistance.showToast(this.owner.activity, retMessage);
     }

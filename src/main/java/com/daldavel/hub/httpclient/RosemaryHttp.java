@@ -139,9 +139,9 @@ public class RosemaryHttp {
 			if( rss_param.length() >= cycleLen ) {
 				for(int i=0; i < cycle; i++) {
 					if(i==cycle-1) {
-						CSHubInternal.log("RosemaryHttp", (String)rss_param.substring(i*cycleLen, (i*cycleLen+flood)));
+						CSHubInternal.log("RosemaryHttp", rss_param.substring(i*cycleLen, (i*cycleLen+flood)));
 					} else {
-						CSHubInternal.log("RosemaryHttp", (String)rss_param.substring(i*cycleLen, (i+1)*cycleLen));
+						CSHubInternal.log("RosemaryHttp", rss_param.substring(i*cycleLen, (i+1)*cycleLen));
 					}
 				}
 			} else {

@@ -79,7 +79,7 @@ final class AccountInfoModifyTask implements Runnable {
 				result_code = data.get("result");
 				try
 				{
-					result_msg = (String)Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
+					result_msg = Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
 				}
 				catch(Exception e)
 				{

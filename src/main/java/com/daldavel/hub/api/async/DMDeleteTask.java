@@ -29,7 +29,7 @@ final class DMDeleteTask implements Runnable {
 			if (map.containsKey("result") || map.containsKey("resultmsg")) {
 				errorCode = map.get("result");
 				try {
-					errorMsg = (String) Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1);
+					errorMsg = Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1);
 				} catch (Exception e) {
 					errorMsg = delete.context.getResources().
 							getString(Resource.R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE"));

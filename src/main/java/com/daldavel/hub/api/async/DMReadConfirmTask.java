@@ -32,7 +32,7 @@ final class DMReadConfirmTask implements Runnable {
 			if (map.containsKey("result") || map.containsKey("resultmsg")) {
 				errorCode = String.valueOf(map.get("result"));
 				try {
-					errorMsg = (String) Util.stringToArrayListByToken(map.get("resultmsg").toString(), "|").get(1);
+					errorMsg = Util.stringToArrayListByToken(map.get("resultmsg").toString(), "|").get(1);
 				} catch (Exception e) {
 					errorMsg = confirm.context.getResources().getString(Resource.
 							R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE")); 

@@ -55,7 +55,7 @@ final class DirectMessageReadTask implements Runnable {
 				result_code = data.containsKey("result") ? data.get("result").toString() : "";
 				try
 				{
-					result_msg = (String)Util.stringToArrayListByToken((String)data.get("resultmsg").toString(),"|").get(1);
+					result_msg = Util.stringToArrayListByToken(data.get("resultmsg").toString(),"|").get(1);
 				}
 				catch(Exception e)
 				{

@@ -39,13 +39,13 @@ final class FriendListTask implements Runnable {
 			int OtherFriendCount = Integer.valueOf((String)dataMap.get("other_friends_count")).intValue();
 			
 			for (int i = 0; i < arrayUser.size(); i++) {
-				if (((User)arrayUser.get(i)).friendtype.equals(RosemaryType.FriendType.GameFriends.getCode())) {
-					User buddy = (User)arrayUser.get(i);
+				if (arrayUser.get(i).friendtype.equals(RosemaryType.FriendType.GameFriends.getCode())) {
+					User buddy = arrayUser.get(i);
 					if (!user.getFriendsManager().isFriend(buddy.uid)) {
 						user.getFriendsManager().getFriendsOfGame().add(buddy);
 					}
-				} else if (((User)arrayUser.get(i)).friendtype.equals(RosemaryType.FriendType.OtherFriends.getCode()) ) {
-					User buddy = (User)arrayUser.get(i);
+				} else if (arrayUser.get(i).friendtype.equals(RosemaryType.FriendType.OtherFriends.getCode()) ) {
+					User buddy = arrayUser.get(i);
 					if (!user.getFriendsManager().isFriend(buddy.uid)) {
 						user.getFriendsManager().getFriendsOfOther().add(buddy);
 					}

@@ -57,7 +57,7 @@ final class FriendProfileTask implements Runnable {
 				result_code = (String)data.get("result");
 				try
 				{
-					result_msg = (String)Util.stringToArrayListByToken((String)data.get("resultmsg"),"|").get(1);
+					result_msg = Util.stringToArrayListByToken((String)data.get("resultmsg"),"|").get(1);
 				}
 				catch(Exception e)
 				{

@@ -77,7 +77,7 @@ final class FriendRequestActionTask implements Runnable {
 			{
 				try
 				{
-					errmsg = (String)Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
+					errmsg = Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
 				}
 				catch(Exception e)
 				{
@@ -97,7 +97,7 @@ final class FriendRequestActionTask implements Runnable {
 				result_code = data.get("result");
 				try
 				{
-					result_msg = (String)Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
+					result_msg = Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
 				}
 				catch(Exception e)
 				{

@@ -28,13 +28,13 @@ final class FriendRequestListTask implements Runnable {
 			ArrayList<User> arrayUser = (ArrayList<User>)dataMap.get("friendrequests");
 			
 			for (int i = 0; i < arrayUser.size(); i++) {
-				if (((User)arrayUser.get(i)).status.equals("requested")) {
-					User buddy = (User)arrayUser.get(i);
+				if (arrayUser.get(i).status.equals("requested")) {
+					User buddy = arrayUser.get(i);
 					if (!user.getFriendsManager().isRequested(buddy.uid)) {
 						user.getFriendsManager().getFriendsOfRequestToMe().add(buddy);
 					}
-				} else if (((User)arrayUser.get(i)).status.equals("request")) {
-					User buddy = (User)arrayUser.get(i);
+				} else if (arrayUser.get(i).status.equals("request")) {
+					User buddy = arrayUser.get(i);
 					if (!user.getFriendsManager().isRequest(buddy.uid)) {
 						user.getFriendsManager().getFriendsOfRequestToYou().add(buddy);
 					}

@@ -52,7 +52,7 @@ final class FriendRequestTask implements Runnable {
 			String errorCode = map.get("result");
 			String errorMsg;
 			errorMsg = map.containsKey("resultmsg") ?
-					(String) Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1) :
+					Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1) :
 					request.context.getString(Resource.
 					R("R.string.HUB_FRIENDS_INFO_PROFILE_REQUEST_FRIEND_ALREADY_FROM_YOU_TO_ME"));
 
@@ -71,7 +71,7 @@ final class FriendRequestTask implements Runnable {
 			String errorCode = map.get("result");
 			String errorMsg;
 			errorMsg = map.containsKey("resultmsg") ?
-					(String) Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1) :
+					Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1) :
 					request.context.getString(Resource.
 					R("R.string.HUB_FRIENDS_INFO_PROFILE_REQUEST_FRIEND_ALREADY_FROM_ME_TO_YOU"));
 			request.delegate.onAlreadyRequestFriendToYou(opponentUid, errorCode, errorMsg);
@@ -81,7 +81,7 @@ final class FriendRequestTask implements Runnable {
 			if (map.containsKey("result") || map.containsKey("resultmsg")) {
 				errorCode = map.get("result");
 				try {
-					errorMsg = (String) Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1);
+					errorMsg = Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1);
 				} catch (Exception e) {
 					errorMsg = request.context.getResources().getString(Resource.
 							R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE")); 

@@ -20,11 +20,11 @@ final class LastLoginInfoTask implements Runnable {
 		
 		HashMap<String, String> dataMap = wsAuth.getUserInfo();
 		
-		if (dataMap.containsKey("result") && ((String)dataMap.get("result")).equals("100")) {
+		if (dataMap.containsKey("result") && dataMap.get("result").equals("100")) {
 			User user = new User();
 			
-			user.nickname = (String)dataMap.get("nickname");
-			user.email = (String)dataMap.get("email");
+			user.nickname = dataMap.get("nickname");
+			user.email = dataMap.get("email");
 			
 			owner.delegate.onSuccess(user);
 		} else {
@@ -32,9 +32,9 @@ final class LastLoginInfoTask implements Runnable {
 			String resultMessage = "";
 
 			if (dataMap.containsKey("result") || dataMap.containsKey("resultmsg")) {
-				resultCode = (String) dataMap.get("result");
+				resultCode = dataMap.get("result");
 				try {
-					String tmpResultMsg = (String) dataMap.get("resultmsg");
+					String tmpResultMsg = dataMap.get("resultmsg");
 					ArrayList<String> tmpMessage = Util.stringToArrayListByToken(tmpResultMsg, "|");
 					resultMessage = tmpMessage.get(1);
 				}catch (Exception e) {
@@ -42,8 +42,8 @@ final class LastLoginInfoTask implements Runnable {
 				}
 
 			} else if (dataMap.containsKey("errorcode") || dataMap.containsKey("errormsg")) {
-				resultCode = (String) dataMap.get("errorcode");   
-				resultMessage = (String) dataMap.get("errormsg");
+				resultCode = dataMap.get("errorcode");   
+				resultMessage = dataMap.get("errormsg");
 			}
 
 			owner.delegate.onFail(dataMap, resultCode, resultMessage);

@@ -40,7 +40,7 @@ final class LoginTask implements Runnable {
 			user.countryCode = data.get("country").toUpperCase();
 			user.countryName = CountryFlag.getInstance().getCountryNameWithCountry2Code(user.countryCode);
 			BitmapDrawable bm =CountryFlag.getInstance().getDrawableWithCountry2Code(user.countryCode);
-			user.bmp_flag = (bm==null?(BitmapDrawable)CountryFlag.getInstance().getDrawableWithCountry2Code("US"):(BitmapDrawable)bm).getBitmap();
+			user.bmp_flag = (bm==null?CountryFlag.getInstance().getDrawableWithCountry2Code("US"):bm).getBitmap();
 			user.birthday = data.get("birthday");
 			user.gender = data.get("gender");
 			user.bloodtype = data.get("bloodtype");
@@ -85,7 +85,7 @@ final class LoginTask implements Runnable {
 				result_code = data.get("result");
 				try
 				{
-					result_msg = (String)Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
+					result_msg = Util.stringToArrayListByToken(data.get("resultmsg"),"|").get(1);
 				}
 				catch(Exception e)
 				{

@@ -30,7 +30,7 @@ final class LogoutTask implements Runnable {
 			if (map.containsKey("result") || map.containsKey("resultmsg")) {
 				errorCode = map.get("result");
 				try {
-					errorMsg = (String) Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1);
+					errorMsg = Util.stringToArrayListByToken(map.get("resultmsg"), "|").get(1);
 				} catch (Exception e) { /* nothing */ }
 			} else if (map.containsKey("errorcode") || map.containsKey("errormsg")) {
 				errorCode = map.get("errorcode");

@@ -43,27 +43,27 @@ final class SessionKeyLoginTask implements Runnable {
 		
 		HashMap<String, String> dataMap = wsAuth.setLoginWithSessionKey(userId, sessionKey, token);
 		
-		if (dataMap.containsKey("result") && ((String)dataMap.get("result")).equals("100")) {
-			user.uid = (String)dataMap.get("uid");
-			user.did = (String)dataMap.get("did");
-			user.sessionkey = (String)dataMap.get("sessionkey");
-			user.email = (String)dataMap.get("email");
-			user.nickname = (String)dataMap.get("nickname");
-			user.phonenumber = (String)dataMap.get("phonenumber");
-			user.countryCode = ((String)dataMap.get("country")).toUpperCase();
+		if (dataMap.containsKey("result") && dataMap.get("result").equals("100")) {
+			user.uid = dataMap.get("uid");
+			user.did = dataMap.get("did");
+			user.sessionkey = dataMap.get("sessionkey");
+			user.email = dataMap.get("email");
+			user.nickname = dataMap.get("nickname");
+			user.phonenumber = dataMap.get("phonenumber");
+			user.countryCode = dataMap.get("country").toUpperCase();
 			user.countryName = CountryFlag.getInstance().getCountryNameWithCountry2Code(user.countryCode);
-			BitmapDrawable tmpBitmapDrawable = (BitmapDrawable)CountryFlag.getInstance().getDrawableWithCountry2Code(user.countryCode);
+			BitmapDrawable tmpBitmapDrawable = CountryFlag.getInstance().getDrawableWithCountry2Code(user.countryCode);
 			if(tmpBitmapDrawable == null) {
-				tmpBitmapDrawable = (BitmapDrawable)CountryFlag.getInstance().getDrawableWithCountry2Code("US");
+				tmpBitmapDrawable = CountryFlag.getInstance().getDrawableWithCountry2Code("US");
 			}
 			user.bmp_flag = tmpBitmapDrawable.getBitmap();
-			user.birthday = (String)dataMap.get("birthday");
-			user.gender = (String)dataMap.get("gender");
-			user.bloodtype = (String)dataMap.get("bloodtype");
-			user.pubavatar = (String)dataMap.get("pubavatar");
-			user.privavatar = (String)dataMap.get("privavatar");
-			user.comment = (String)dataMap.get("comment");
-			user.auth = (String)dataMap.get("auth");
+			user.birthday = dataMap.get("birthday");
+			user.gender = dataMap.get("gender");
+			user.bloodtype = dataMap.get("bloodtype");
+			user.pubavatar = dataMap.get("pubavatar");
+			user.privavatar = dataMap.get("privavatar");
+			user.comment = dataMap.get("comment");
+			user.auth = dataMap.get("auth");
 			user.setAvatarBitmapFromServer();
 			{
 				HubParamFactory param = new HubParamFactory();
@@ -95,9 +95,9 @@ final class SessionKeyLoginTask implements Runnable {
 			String resultMessage = "";
 
 			if (dataMap.containsKey("result") || dataMap.containsKey("resultmsg")) {
-				resultCode = (String) dataMap.get("result");
+				resultCode = dataMap.get("result");
 				try {
-					String tmpResultMsg = (String) dataMap.get("resultmsg");
+					String tmpResultMsg = dataMap.get("resultmsg");
 					ArrayList<String> tmpMessage = Util.stringToArrayListByToken(tmpResultMsg, "|");
 					resultMessage = tmpMessage.get(1);
 				}catch (Exception e) {
@@ -105,8 +105,8 @@ final class SessionKeyLoginTask implements Runnable {
 				}
 
 			} else if (dataMap.containsKey("errorcode") || dataMap.containsKey("errormsg")) {
-				resultCode = (String) dataMap.get("errorcode");    
-				resultMessage = (String) dataMap.get("errormsg");
+				resultCode = dataMap.get("errorcode");    
+				resultMessage = dataMap.get("errormsg");
 			}
 
 			owner.delegate.onFail(dataMap, resultCode, resultMessage);
