@@ -17,12 +17,12 @@ final class AvatarUpdateTask implements Runnable {
 	private UploadPrivateAvatarTask screen;
 	private final HashMap response;
 
-	AvatarUpdateTask(UploadPrivateAvatarTask task, HashMap map, Bitmap bmp1, CurrentUser currentUser, Bitmap bmp2) {
+	AvatarUpdateTask(UploadPrivateAvatarTask task, HashMap map, Bitmap roundedBitmap, CurrentUser currentUser, Bitmap avatarBitmap) {
 		screen = task;
 		response = map;
-		roundedBitmap = bmp1;
+		this.roundedBitmap = roundedBitmap;
 		user = currentUser;
-		avatarBitmap = bmp2;
+		this.avatarBitmap = avatarBitmap;
 	}
 
 	public final void run() {

@@ -9,22 +9,22 @@ final class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListene
 {
   private ActivityAccountEditBirthday owner;
   
-  BirthdayDateSetListener(ActivityAccountEditBirthday paramActivityAccountEditBirthday)
+  BirthdayDateSetListener(ActivityAccountEditBirthday owner)
   {
-    this.owner = paramActivityAccountEditBirthday;
+    this.owner = owner;
   }
   
   @Override
-  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
   {
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(paramInt1, paramInt2, paramInt3);
-    if (localCalendar.after(Calendar.getInstance())) {
+    Calendar date = Calendar.getInstance();
+    date.set(year, monthOfYear, dayOfMonth);
+    if (date.after(Calendar.getInstance())) {
       return;
     }
-    this.owner.birthYear = paramInt1;
-    this.owner.birthMonth = (paramInt2 + 1);
-    this.owner.birthDay = paramInt3;
+    this.owner.birthYear = year;
+    this.owner.birthMonth = (monthOfYear + 1);
+    this.owner.birthDay = dayOfMonth;
     this.owner.birthdayText.setText(String.format("%4d-%02d-%02d", new Object[] { Integer.valueOf(this.owner.birthYear), Integer.valueOf(this.owner.birthMonth), Integer.valueOf(this.owner.birthDay) }));
   }
 }

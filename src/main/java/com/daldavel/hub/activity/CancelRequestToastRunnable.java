@@ -23,7 +23,7 @@ final class CancelRequestToastRunnable implements Runnable
             UIAssistance.showToast(this.owner.activity, this.message);
             this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.owner.activity.requestToYouListView);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }

@@ -9,11 +9,11 @@ final class CancelRequestToastTaskRunnable
   private final String message;
   private final Integer position;
   
-  CancelRequestToastTaskRunnable(FriendRequestActionCallback paramFriendRequestActionCallback, String paramString, Integer paramInteger)
+  CancelRequestToastTaskRunnable(FriendRequestActionCallback owner, String message, Integer position)
   {
-    this.owner = paramFriendRequestActionCallback;
-    this.message = paramString;
-    this.position = paramInteger;
+    this.owner = owner;
+    this.message = message;
+    this.position = position;
   }
   
   @Override
@@ -25,7 +25,7 @@ final class CancelRequestToastTaskRunnable
       this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_CANCEL, this.owner.activity.requestToYouListView);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }

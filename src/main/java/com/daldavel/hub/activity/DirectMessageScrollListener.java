@@ -19,7 +19,7 @@ final class DirectMessageScrollListener implements
         {
             Thread.sleep(1500L);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
         }
         this.owner.runOnUiThread(new AddCurrentUserRunnable(this));

@@ -7,9 +7,9 @@ final class FriendRequestFailRunnable implements Runnable {
     private FriendRequestTask holder;
     private final Integer position;
 
-    FriendRequestFailRunnable(FriendRequestTask mholder, Integer position2) {
+    FriendRequestFailRunnable(FriendRequestTask mholder, Integer position) {
         this.holder = mholder;
-        this.position = position2;
+        this.position = position;
     }
 
     public final void run() {

@@ -16,14 +16,14 @@ final class FriendRequestItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         try
         {
-            User localUser = this.owner.hub_lv_friend_request_to_me_adapter.getItem(paramInt);
-            Dashboard.startProfilePage(this.owner.getParent(), localUser);
+            User user = this.owner.hub_lv_friend_request_to_me_adapter.getItem(position);
+            Dashboard.startProfilePage(this.owner.getParent(), user);
             return;
         }
-        catch (IndexOutOfBoundsException localIndexOutOfBoundsException) {}
+        catch (IndexOutOfBoundsException e) {}
     }
 }

@@ -4,9 +4,9 @@ final class FriendRequestStateRunnable implements Runnable {
     private FriendRequestTask holder;
     private final Integer position;
 
-    FriendRequestStateRunnable(FriendRequestTask task, Integer position2) {
+    FriendRequestStateRunnable(FriendRequestTask task, Integer position) {
         this.holder = task;
-        this.position = position2;
+        this.position = position;
     }
 
     public final void run() {

@@ -16,9 +16,9 @@ final class GameItemClickListener implements AdapterView.OnItemClickListener
   }
   
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    GameItem gameItem = this.owner.gamesAdapter.getItem(paramInt);
+    GameItem gameItem = this.owner.gamesAdapter.getItem(position);
     Dashboard.startGamePage(this.owner.getParent(), gameItem);
   }
 }

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 final class GamesDescProgressChromeClient extends WebChromeClient {
     private ActivityGamesDesc activity;
 
-    GamesDescProgressChromeClient(ActivityGamesDesc activity2) {
-        this.activity = activity2;
+    GamesDescProgressChromeClient(ActivityGamesDesc activity) {
+        this.activity = activity;
     }
 
     public final void onProgressChanged(WebView view, int newProgress) {

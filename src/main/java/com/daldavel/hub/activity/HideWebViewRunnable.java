@@ -3,8 +3,8 @@ package com.daldavel.hub.activity;
 final class HideWebViewRunnable implements Runnable {
     private ActivityCommonWebView.WebViewClientImpl owner;
 
-    HideWebViewRunnable(ActivityCommonWebView.WebViewClientImpl owner2) {
-        this.owner = owner2;
+    HideWebViewRunnable(ActivityCommonWebView.WebViewClientImpl owner) {
+        this.owner = owner;
     }
 
     public final void run() {

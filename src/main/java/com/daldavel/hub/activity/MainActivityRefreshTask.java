@@ -4,7 +4,7 @@ import com.daldavel.hub.api.ui.Dashboard;
 
 final class MainActivityRefreshTask implements Runnable
 {
-    MainActivityRefreshTask(MainActivityClickListener paramMainActivityClickListener)
+    MainActivityRefreshTask(MainActivityClickListener listener)
     {
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class MyInfoEditFieldDialogListener implements DialogInterface.OnClickListener {
     private ActivityMyInfoEdit activity;
 
-    MyInfoEditFieldDialogListener(ActivityMyInfoEdit activity2) {
-        this.activity = activity2;
+    MyInfoEditFieldDialogListener(ActivityMyInfoEdit activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class MyInfoEditOptionsDialogListener implements DialogInterface.OnClickListener {
     private ActivityMyInfoEdit activity;
 
-    MyInfoEditOptionsDialogListener(ActivityMyInfoEdit activity2) {
-        this.activity = activity2;
+    MyInfoEditOptionsDialogListener(ActivityMyInfoEdit activity) {
+        this.activity = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -9,10 +9,10 @@ final class PostSendFailRunnable implements Runnable {
     private final String message;
     private final View view;
 
-    PostSendFailRunnable(LoginCallback loginCallback, String message2, View view2) {
+    PostSendFailRunnable(LoginCallback loginCallback, String message, View view) {
         this.holder = loginCallback;
-        this.message = message2;
-        this.view = view2;
+        this.message = message;
+        this.view = view;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ import com.daldavel.hub.internal.CSHubInternal;
 final class PubAvatarClickListener implements View.OnClickListener {
     private ActivityMyInfoEdit activity;
 
-    PubAvatarClickListener(ActivityMyInfoEdit activity2) {
-        this.activity = activity2;
+    PubAvatarClickListener(ActivityMyInfoEdit activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View v) {

@@ -18,13 +18,13 @@ final class PublicAvatarClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     String profileurl = CSHubInternal.getInstance().getCurrentUser().getURLPubAvatarOrigin();
     if (profileurl != null)
     {
-      Uri localUri = Uri.parse(profileurl);
-      Dashboard.startImageViewerWithUri(this.owner, localUri);
+      Uri uri = Uri.parse(profileurl);
+      Dashboard.startImageViewerWithUri(this.owner, uri);
       return;
     }
   }

@@ -6,10 +6,10 @@ final class RequestStateRunnable
   private FriendRequestActionCallback owner;
   private final Integer position;
   
-  RequestStateRunnable(FriendRequestActionCallback paramFriendRequestActionCallback, Integer paramInteger)
+  RequestStateRunnable(FriendRequestActionCallback owner, Integer position)
   {
-    this.owner = paramFriendRequestActionCallback;
-    this.position = paramInteger;
+    this.owner = owner;
+    this.position = position;
   }
   
   @Override
@@ -20,7 +20,7 @@ final class RequestStateRunnable
       this.owner.activity.hub_lv_friend_request_to_you_adapter.changeState(this.position.intValue(), FriendRequestListViewAdapter.STATE_REQUEST, this.owner.activity.requestToYouListView);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }

@@ -9,9 +9,9 @@ final class RoundedBitmapFadeRunnable implements Runnable {
     private BitmapCacheLoader holder;
     private final Bitmap bitmap;
 
-    RoundedBitmapFadeRunnable(BitmapCacheLoader holder, Bitmap bitmap2) {
+    RoundedBitmapFadeRunnable(BitmapCacheLoader holder, Bitmap bitmap) {
         this.holder = holder;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

@@ -3,8 +3,8 @@ package com.daldavel.hub.activity;
 final class ShowContentRunnable implements Runnable {
     private LoadMoreOtherFriendsTask holder;
 
-    ShowContentRunnable(LoadMoreOtherFriendsTask holder2) {
-        this.holder = holder2;
+    ShowContentRunnable(LoadMoreOtherFriendsTask holder) {
+        this.holder = holder;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ import com.daldavel.hub.internal.UIAssistance;
 final class ShowLoadingDialogRunnable implements Runnable {
     private ActivityMyInfoEdit activity;
 
-    ShowLoadingDialogRunnable(ActivityMyInfoEdit activity2) {
-        this.activity = activity2;
+    ShowLoadingDialogRunnable(ActivityMyInfoEdit activity) {
+        this.activity = activity;
     }
 
     public final void run() {

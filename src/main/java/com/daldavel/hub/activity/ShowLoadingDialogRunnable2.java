@@ -8,8 +8,8 @@ import com.daldavel.hub.internal.UIAssistance;
 final class ShowLoadingDialogRunnable2 implements Runnable {
     private ActivityMyInfoEdit activity;
 
-    ShowLoadingDialogRunnable2(ActivityMyInfoEdit activity2) {
-        this.activity = activity2;
+    ShowLoadingDialogRunnable2(ActivityMyInfoEdit activity) {
+        this.activity = activity;
     }
 
     public final void run() {

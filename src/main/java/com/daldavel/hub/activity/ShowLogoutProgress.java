@@ -9,15 +9,15 @@ final class ShowLogoutProgress implements Runnable
 {
     private ActivityMyInfo owner;
     
-    ShowLogoutProgress(ActivityMyInfo paramActivityMyInfo)
+    ShowLogoutProgress(ActivityMyInfo owner)
     {
-        owner = paramActivityMyInfo;
+        this.owner = owner;
     }
 
     @Override
     public final void run()
     {
-        ProgressDialog localProgressDialog = ProgressDialog.show(owner.getParent(), "", owner.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null);
-        UIAssistance.showProgressDialog(localProgressDialog);
+        ProgressDialog progressDialog = ProgressDialog.show(owner.getParent(), "", owner.getResources().getString(Resource.R("R.string.HUB_NETWORK_LOADING")), true, false, null);
+        UIAssistance.showProgressDialog(progressDialog);
     }
 }

@@ -6,8 +6,8 @@ import com.daldavel.hub.internal.UIAssistance;
 final class ShowProfileRequestFailRunnable implements Runnable {
     private FriendRequestCallback holder;
 
-    ShowProfileRequestFailRunnable(FriendRequestCallback holder2) {
-        this.holder = holder2;
+    ShowProfileRequestFailRunnable(FriendRequestCallback holder) {
+        this.holder = holder;
     }
 
     public final void run() {

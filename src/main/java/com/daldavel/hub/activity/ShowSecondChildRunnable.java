@@ -3,8 +3,8 @@ package com.daldavel.hub.activity;
 final class ShowSecondChildRunnable implements Runnable {
     private FriendRequestCallback holder;
 
-    ShowSecondChildRunnable(FriendRequestCallback holder2) {
-        this.holder = holder2;
+    ShowSecondChildRunnable(FriendRequestCallback holder) {
+        this.holder = holder;
     }
 
     public final void run() {

@@ -3,8 +3,8 @@ package com.daldavel.hub.activity;
 final class ShowWebViewRunnable implements Runnable {
     private ActivityCommonWebView.WebViewClientImpl owner;
 
-    ShowWebViewRunnable(ActivityCommonWebView.WebViewClientImpl owner2) {
-        this.owner = owner2;
+    ShowWebViewRunnable(ActivityCommonWebView.WebViewClientImpl owner) {
+        this.owner = owner;
     }
 
     public final void run() {

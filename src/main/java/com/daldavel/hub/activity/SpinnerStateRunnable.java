@@ -4,9 +4,9 @@ final class SpinnerStateRunnable implements Runnable {
     private ActivityFriends activity;
     private final Integer position;
 
-    SpinnerStateRunnable(ActivityFriends activity2, Integer position2) {
-        this.activity = activity2;
-        this.position = position2;
+    SpinnerStateRunnable(ActivityFriends activity, Integer position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     public final void run() {

@@ -4,9 +4,9 @@ final class SpinnerStateRunnable2 implements Runnable {
     private ActivityFriends activity;
     private final Integer position;
 
-    SpinnerStateRunnable2(ActivityFriends activity2, Integer position2) {
-        this.activity = activity2;
-        this.position = position2;
+    SpinnerStateRunnable2(ActivityFriends activity, Integer position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     public final void run() {

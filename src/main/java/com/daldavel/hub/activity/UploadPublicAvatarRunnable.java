@@ -13,9 +13,9 @@ final class UploadPublicAvatarRunnable implements Runnable {
     final ActivityMyInfoEdit activity;
     private final Bitmap bitmap;
 
-    UploadPublicAvatarRunnable(ActivityMyInfoEdit activityMyInfoEdit, Bitmap bitmap2) {
+    UploadPublicAvatarRunnable(ActivityMyInfoEdit activityMyInfoEdit, Bitmap bitmap) {
         this.activity = activityMyInfoEdit;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     public final void run() {

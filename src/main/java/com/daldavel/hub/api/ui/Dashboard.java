@@ -176,7 +176,7 @@ public class Dashboard {
 				layoutParams.width = (int)((float)119*density);
 				
 				CSHubInternal.log("mj", "height : "+layoutParams.height+" /"+ "width : "+layoutParams.width);
-			} catch (ClassCastException localClassCastException) {
+			} catch (ClassCastException e) {
 				return false;
 			}
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
