@@ -14,11 +14,11 @@ final class AvatarUpdateTask implements Runnable {
 	private final CurrentUser user;
 	private final Bitmap roundedBitmap;
 	private final Bitmap avatarBitmap;
-	private UploadPrivateAvatarTask screen;
+	private UploadPrivateAvatarTask task;
 	private final HashMap response;
 
 	AvatarUpdateTask(UploadPrivateAvatarTask task, HashMap map, Bitmap roundedBitmap, CurrentUser currentUser, Bitmap avatarBitmap) {
-		screen = task;
+		this.task = task;
 		response = map;
 		this.roundedBitmap = roundedBitmap;
 		user = currentUser;
@@ -27,11 +27,11 @@ final class AvatarUpdateTask implements Runnable {
 
 	public final void run() {
 		if (response.containsKey("result") && ((String) response.get("result")).equals("100")) {
-			screen.activity.privateAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(roundedBitmap, 11F, 2));
+			task.activity.privateAvatarView.setImageBitmap(Util.setRoundedCornerBitmap(roundedBitmap, 11F, 2));
 			user.privavatar = (String) response.get("privavatar");
 			user.bmp_privavatar = avatarBitmap;
 		} else {
-			UIAssistance.showToast(screen.activity.getApplicationContext(), screen.activity.getResources().getString(Resource.R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE")));
+			UIAssistance.showToast(task.activity.getApplicationContext(), task.activity.getResources().getString(Resource.R("R.string.HUB_ERRORMSG_NETWORK_OFFLINE")));
 		}
 		UIAssistance.dismissProgressDialog();
 	}

@@ -7,9 +7,9 @@ final class FriendRequestActionCallback implements AsyncDelegateFriendRequestAct
     final ActivityFriends activity;
     private final Integer position;
 
-    FriendRequestActionCallback(ActivityFriends activityFriendsEx, Integer num) {
-        this.activity = activityFriendsEx;
-        this.position = num;
+    FriendRequestActionCallback(ActivityFriends activity, Integer position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     public final void onSuccess(String strUID, CSHubType.HubFriendRequestActionType hubFriendRequestActionType) {

@@ -7,8 +7,8 @@ import com.daldavel.hub.internal.UIAssistance;
 final class LogoutFailRunnable implements Runnable {
     private LogoutCallback host;
 
-    LogoutFailRunnable(LogoutCallback activity) {
-        this.host = activity;
+    LogoutFailRunnable(LogoutCallback host) {
+        this.host = host;
     }
 
     @Override

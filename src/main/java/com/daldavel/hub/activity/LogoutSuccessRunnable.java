@@ -8,8 +8,8 @@ final class LogoutSuccessRunnable implements Runnable {
 
     private LogoutCallback host;
 
-    LogoutSuccessRunnable(LogoutCallback activity) {
-        this.host = activity;
+    LogoutSuccessRunnable(LogoutCallback host) {
+        this.host = host;
     }
 
     @Override

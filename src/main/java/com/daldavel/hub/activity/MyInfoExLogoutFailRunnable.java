@@ -7,8 +7,8 @@ import com.daldavel.hub.internal.UIAssistance;
 final class MyInfoExLogoutFailRunnable implements Runnable {
     private MyInfoExLogoutCallback host;
 
-    MyInfoExLogoutFailRunnable(MyInfoExLogoutCallback activity) {
-        this.host = activity;
+    MyInfoExLogoutFailRunnable(MyInfoExLogoutCallback host) {
+        this.host = host;
     }
 
     @Override
