@@ -52,10 +52,12 @@ public class CSHubInternal {
 		}
 
 		if(wifi == null || wifi.getConnectionInfo() == null || wifi.getConnectionInfo().getMacAddress() == null) {
+			// waits at most 5 s in all, half a second at a time, for Wi-Fi to come on and give its address
+			int tries = 0;
 			if(!wifi.isWifiEnabled()) {
 				shouldRestartWifi = true;
 
-		        while (!wifi.setWifiEnabled(true)) {
+		        while (!wifi.setWifiEnabled(true) && ++tries < 10) {
 		        	try {
 						Thread.sleep(500);
 					} catch (Exception e) {
@@ -63,7 +65,7 @@ public class CSHubInternal {
 		        }
 			}
 			
-			while (wifi.getConnectionInfo() == null || wifi.getConnectionInfo().getMacAddress() == null) {
+			while ((wifi.getConnectionInfo() == null || wifi.getConnectionInfo().getMacAddress() == null) && ++tries < 10) {
 				try {
 					Thread.sleep(500);
 				} catch (Exception e) {
@@ -71,7 +73,9 @@ public class CSHubInternal {
 			}
 
 	    	WifiInfo wifiInfo = wifi.getConnectionInfo();
-			macBase64 = new String(Util.getMD5Hash(Util.encodeBase64(wifiInfo.getMacAddress().getBytes())));
+	    	if (wifiInfo != null && wifiInfo.getMacAddress() != null) {
+				macBase64 = new String(Util.getMD5Hash(Util.encodeBase64(wifiInfo.getMacAddress().getBytes())));
+	    	}
 
 			if (shouldRestartWifi) {
 				wifi.setWifiEnabled(false);

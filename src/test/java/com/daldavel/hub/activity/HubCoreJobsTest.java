@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
 
 import com.daldavel.hub.api.CSHub;
 import com.daldavel.hub.api.CSHubType;
@@ -28,6 +30,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import rosemary.RosemaryServer;
 
@@ -135,6 +138,8 @@ public class HubCoreJobsTest extends StartedGame {
 		HubConstant.HubLoginEx(6, "carol", saved, 0, true, true);
 		callback("callHubCallback(6, 0, [], 0)");
 		assertEquals("carol", HubConstant.HubGetUsername());
+		// the same password saved again reads differently: nothing shows that two saved values are equal
+		assertNotEquals(saved, HubConstant.setJoinTempPassword("pw-carol"));
 	}
 
 	@Test
@@ -186,6 +191,19 @@ public class HubCoreJobsTest extends StartedGame {
 		callback("callHubCallback(8, 0, [], 0)");
 		assertEquals("grace", HubConstant.HubGetLastLoginUsername());
 		assertEquals("grace@example.com", HubConstant.HubGetLastLoginEmailAddress());
+	}
+
+	@Test
+	public void lastLoginInformationAnswersOnADeviceWhoseWifiGivesNoMacAddress() throws Exception {
+		WifiManager wifi = (WifiManager) CSHubInternal.getInstance().getMainActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		String mac = wifi.getConnectionInfo().getMacAddress();
+		ReflectionHelpers.setField(wifi.getConnectionInfo(), "mMacAddress", null);
+		ReflectionHelpers.setField(CSHubInternal.getInstance(), "macBase64", null);
+		login("hank");
+		HubConstant.HubGetLastLoginInformation(8);
+		callback("callHubCallback(8, 0, [], 0)");
+		assertEquals("hank", HubConstant.HubGetLastLoginUsername());
+		ReflectionHelpers.setField(wifi.getConnectionInfo(), "mMacAddress", mac);
 	}
 
 	@Test
