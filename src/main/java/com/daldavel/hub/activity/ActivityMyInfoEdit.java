@@ -204,10 +204,10 @@ public class ActivityMyInfoEdit extends Activity
         else
         {
             CSHubInternal.log("mj", "sdcardReady flase");
-            // create the file in internal storage so the camera app can write into it
+            // create the file in the game's own internal storage, which no other app may read or replace
             try
             {
-                activity.openFileOutput(fileName, 3).close();
+                activity.openFileOutput(fileName, MODE_PRIVATE).close();
             }
             catch(FileNotFoundException e)
             {

@@ -154,7 +154,7 @@ public class ActivityMyInfoEx extends HubActivity {
 		view.setText(text);
 		view.setTextColor(ColorStateList.valueOf(-7763575));
 		view.setGravity(Gravity.TOP);
-		view.setTextSize(textSize);
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		view.setPadding(sidePadding, topPadding, sidePadding, 0);
 		return view;
 	}

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.daldavel.hub.api.ui.Dashboard;
 import com.daldavel.hub.internal.CSHubInternal;
 import com.daldavel.jump.StartedGame;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +34,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,6 +181,19 @@ public class HubHomeTest extends StartedGame {
 	}
 
 	@Test
+	@Config(qualifiers = "hdpi")
+	public void myInfoOfAMemberWithoutFriendsSaysSoInTextOfTenDip() throws Exception {
+		login("owen");
+		openDashboard();
+		ActivityMyInfoEx info = onHomeTab(ActivityMyInfoEx.class);
+		waitFor(() -> info.friendsListView.getFooterViewsCount() == 1);
+		ListAdapter rows = info.friendsListView.getAdapter();
+		TextView footer = (TextView) rows.getView(rows.getCount() - 1, null, info.friendsListView);
+		assertEquals(string("HUB_MYINFO_FRIENDS_LIST_NO_EXIST"), footer.getText().toString());
+		assertEquals(15f, footer.getTextSize(), 0.5f);	// 10 dip at hdpi's 1.5 pixels a dip
+	}
+
+	@Test
 	public void joinChecksTheFieldsAndTheServerThenAsksForTheRest() throws Exception {
 		HubCoreJobsTest.member("mona");
 		ActivityJoin join = Robolectric.buildActivity(ActivityJoin.class).setup().get();
@@ -239,6 +258,20 @@ public class HubHomeTest extends StartedGame {
 		assertEquals("comment", back.getStringExtra("target"));
 		assertEquals("hello there", HubCoreJobsTest.member("nora").comment);
 		assertEquals("hello there", CSHub.getCurrentUser().comment);
+	}
+
+	@Test
+	public void avatarPhotoTakenWithoutAnSdCardGoesToAFileOfTheGamesOwn() throws Exception {
+		login("ivan");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		ActivityMyInfoEdit info = Robolectric.buildActivity(ActivityMyInfoEdit.class).setup().get();
+		info.clickEditPrivateAvatar(null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		File photo = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+		assertEquals(info.getFilesDir(), photo.getParentFile());
+		assertTrue(photo.exists());
 	}
 
 	@Test
