@@ -18,10 +18,14 @@ final class AcceptFriendRequestRunnable implements Runnable {
 	}
 
 	public void run() {
-		User user = this.activity.hub_lv_friend_request_to_me_adapter.getItem(this.position.intValue());
+		final User user = this.activity.hub_lv_friend_request_to_me_adapter.getItem(this.position.intValue());
 		HashMap<String, String> resultHashMap = new RosemaryWSFriend().friendRequestAction(this.user, user.uid, "accept");
 		if (resultHashMap.containsKey("result") && resultHashMap.get("result").equals("100")) {
-			this.activity.hub_lv_friend_game_adapter.add(0, user);
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					AcceptFriendRequestRunnable.this.activity.hub_lv_friend_game_adapter.add(0, user);
+				}
+			});
 			this.activity.runOnUiThread(new AddFriendStateRunnable(this, this.position));
 		} else {
 			this.activity.runOnUiThread(new AcceptFailRunnable(this, this.position));

@@ -22,7 +22,11 @@ final class FriendRequestActionCallback3 implements AsyncDelegateFriendRequestAc
 	}
 	@Override
 	public void onSuccess(String friendUid, CSHubType.HubFriendRequestActionType type) {
-		friendsActivity.hub_lv_friend_game_adapter.add(0, user);
+		friendsActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				friendsActivity.hub_lv_friend_game_adapter.add(0, user);
+			}
+		});
 		friendsActivity.runOnUiThread(new AddedFriendUpdater(this, position));
 	}
 	@Override

@@ -19,7 +19,11 @@ final class FriendRequestCallback2
 
   public final void onAlreadyRequestFriendToMe(String uid, String nickname, String type, String message)
   {
-    this.owner.hub_lv_friend_game_adapter.add(0, this.user);
+    this.owner.runOnUiThread(new Runnable() {
+      public void run() {
+        FriendRequestCallback2.this.owner.hub_lv_friend_game_adapter.add(0, FriendRequestCallback2.this.user);
+      }
+    });
     this.owner.runOnUiThread(new FriendRequestToYouAddedRunnable(this, this.position));
   }
 

@@ -26,7 +26,11 @@ final class FriendRequestCallback5 implements AsyncDelegateFriendRequest {
 	@Override
 	public void onAlreadyRequestFriendToMe(String msg, String friendUid,
 			String nickname, String imgPath) {
-		friendsActivity.hub_lv_friend_game_adapter.add(0, user);
+		friendsActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				friendsActivity.hub_lv_friend_game_adapter.add(0, user);
+			}
+		});
 		friendsActivity.runOnUiThread(new AlreadyRequestToMeTask(this, position));
 	}
 	@Override

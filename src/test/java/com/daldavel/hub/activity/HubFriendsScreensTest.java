@@ -183,6 +183,12 @@ public class HubFriendsScreensTest extends StartedGame {
 		int donRow = toMe.getItem(0).nickname.equals("don8") ? 0 : 1;
 
 		friends.clickAcceptToMe(row(friends, donRow));
+		// the accept's own thread leaves the friend list to the UI thread, which tells the list of the new row
+		for (long end = System.currentTimeMillis() + 30000; !friends(ann, dot); Thread.sleep(5)) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+		}
+		Thread.sleep(500);
+		assertEquals(0, friends.hub_lv_friend_game_adapter.getCount());
 		waitFor(() -> friends(ann, dot) && state(toMe, donRow, friends.requestToMeListView) == FriendRequestListViewAdapter.STATE_ADDED);
 		assertEquals("don8", friends.hub_lv_friend_game_adapter.getItem(0).nickname);
 
