@@ -15,8 +15,9 @@ final class SearchFriendsClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       CSHubInternal.log("mj", "되네");
-      Dashboard.startSearchFriendsPage(this.activity.getActivity());
-      Intent intent = new Intent(this.activity.getActivity(), ActivityJoin.class);
-      this.activity.startActivity(intent);
+      if (!Dashboard.startSearchFriendsPage(this.activity.getActivity())) {
+         Intent intent = new Intent(this.activity.getActivity(), ActivityJoin.class);
+         this.activity.startActivity(intent);
+      }
    }
 }
